@@ -66,9 +66,10 @@ public class UserDataManagerRealm {
         UserDataManagerOld oldUserDataManager = UserDataManagerOld.getInstance();
         oldUserDataManager.startConfig(context);
         User user = getUser();
-        // Migration runs only when the old store has a user id and this one has none. Once the id
-        // is copied over, later calls skip this block, so it runs once per install.
-        if (oldUserDataManager.getUserId() != null && user.getMUserId() == null) {
+        // Migration runs only when the old store has a user id (its default is "-1") and this one
+        // has none. Once the id is copied over, later calls skip this block, so it runs once per
+        // install.
+        if (!"-1".equals(oldUserDataManager.getUserId()) && user.getMUserId() == null) {
             UserOld oldUser = oldUserDataManager.getUser();
             // All migrated writes share this one transaction. attachFavourite relies on it being
             // open, since its copyToRealm calls need an active transaction.

@@ -1,0 +1,37 @@
+package dk.garterex.garterex.web;
+
+import dk.garterex.garterex.models.login.ResponseLogin;
+
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+import java.util.Map;
+
+/**
+ * The app's web API: one call per request that the models and presenters make.
+ */
+public interface CherryService {
+
+    @FormUrlEncoded
+    @POST("login")
+    Observable<ResponseLogin> login(@Field("firebase_token") String firebaseToken);
+
+    @FormUrlEncoded
+    @POST("favourites/{type}/add")
+    Observable<ResponseBody> addFavourite(@Path("type") String type, @Field("id") int id,
+                                            @Field("user_id") String userId, @Field("token") String token);
+
+    @FormUrlEncoded
+    @POST("favourites/{type}/remove")
+    Observable<ResponseBody> removeFavourite(@Path("type") String type, @Field("id") int id,
+                                               @Field("user_id") String userId, @Field("token") String token);
+
+    @FormUrlEncoded
+    @POST("notifications/settings")
+    Observable<ResponseBody> setNotifications(@FieldMap Map<String, Object> data);
+}

@@ -1,0 +1,225 @@
+/*
+ * Stand-in for the app's API server, which can't be had: a small working replacement on the JDK's
+ * HTTP server. It serves every path of the app's CherryService and computes each answer from the
+ * request, its data files (stubs/server/data, on the class path under server/) and what users
+ * stored: logins make a user and a token; favourites and notification settings are kept per user.
+ */
+package stub;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+public class ApiServer {
+    static final Gson GSON = new Gson();
+
+    /** A user that logged in: its token, favourites and notification settings. */
+    static class User {
+        final String id;
+        final String token;
+        final String pushToken;
+        final Map<String, Set<Integer>> favourites = new ConcurrentHashMap<>();
+        volatile Map<String, String> notifications = new HashMap<>();
+
+        User(String id, String token, String pushToken) {
+            this.id = id;
+            this.token = token;
+            this.pushToken = pushToken;
+        }
+
+        Set<Integer> favourites(String type) {
+            return favourites.computeIfAbsent(type, t -> ConcurrentHashMap.newKeySet());
+        }
+    }
+
+    /** An answer: an HTTP status and a body made into JSON. */
+    static class Answer {
+        final int status;
+        final Object body;
+
+        Answer(int status, Object body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    /** One request: its path parts and its query and form parameters. */
+    static class Request {
+        final String method;
+        final String[] path;
+        final Map<String, String> params;
+
+        Request(String method, String[] path, Map<String, String> params) {
+            this.method = method;
+            this.path = path;
+            this.params = params;
+        }
+
+        String param(String name) {
+            return params.get(name);
+        }
+    }
+
+    private final HttpServer http;
+    private final Map<String, User> users = new ConcurrentHashMap<>();
+    private int nextUserId = 1;
+
+    public ApiServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.createContext("/", this::handle);
+    }
+
+    /** Starts a server on the port of the given base URL, such as http://127.0.0.1:8089/. */
+    public static ApiServer start(String baseUrl) throws IOException {
+        ApiServer server = new ApiServer(URI.create(baseUrl).getPort());
+        server.http.start();
+        return server;
+    }
+
+    public void stop() {
+        http.stop(0);
+        ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
+    }
+
+    /** What the user with this id stored of one type of favourite (team, league, event). */
+    public Set<Integer> favourites(String userId, String type) {
+        return new LinkedHashSet<>(users.get(userId).favourites(type));
+    }
+
+    /** The user's notification settings, by name (all, news, goals, cards, lineup, time). */
+    public Map<String, String> notifications(String userId) {
+        return new HashMap<>(users.get(userId).notifications);
+    }
+
+    /** The user with this id, or null. */
+    User user(String id) {
+        return id == null ? null : users.get(id);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Answer answer;
+        try {
+            Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+            params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+            String[] path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "").split("/");
+            answer = route(new Request(exchange.getRequestMethod(), path, params));
+        } catch (RuntimeException e) {
+            answer = new Answer(400, error(String.valueOf(e.getMessage())));
+        }
+        byte[] body = GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(answer.status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    Answer route(Request request) {
+        switch (request.path[0]) {
+            case "login":
+                return login(request.param("firebase_token"));
+            case "favourites":
+                return favourites(request);
+            case "notifications":
+                if (request.path.length > 1 && request.path[1].equals("settings")) return notificationSettings(request);
+                break;
+        }
+        return new Answer(404, error("No such path: " + String.join("/", request.path)));
+    }
+
+    private synchronized Answer login(String pushToken) {
+        String id = String.valueOf(nextUserId++);
+        User user = new User(id, UUID.randomUUID().toString(), pushToken == null ? "" : pushToken);
+        users.put(id, user);
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("token", user.token);
+        body.put("user_id", user.id);
+        return new Answer(200, body);
+    }
+
+    /** The user that the request's user_id and token name, or null when they don't match. */
+    User authorised(Request request) {
+        User user = user(request.param("user_id"));
+        return user != null && user.token.equals(request.param("token")) ? user : null;
+    }
+
+    private Answer favourites(Request request) {
+        User user = authorised(request);
+        if (user == null) return new Answer(401, error("Unknown user or token"));
+        if (request.path.length < 3) return new Answer(404, error("Favourite type and action needed"));
+        Set<Integer> set = user.favourites(request.path[1]);
+        int id = Integer.parseInt(request.param("id"));
+        if (request.path[2].equals("add")) set.add(id);
+        else if (request.path[2].equals("remove")) set.remove(id);
+        else return new Answer(404, error("Unknown action " + request.path[2]));
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("status", "ok");
+        body.put(request.path[1], new LinkedHashSet<>(set));
+        return new Answer(200, body);
+    }
+
+    private Answer notificationSettings(Request request) {
+        User user = authorised(request);
+        if (user == null) return new Answer(401, error("Unknown user or token"));
+        String[] keys = {"all", "news", "goals", "cards", "lineup", "time"};
+        boolean all = "1".equals(request.param("all_notifications"));
+        Map<String, String> settings = new HashMap<>();
+        for (String key : keys) {
+            String value = request.param(key + "_notifications");
+            settings.put(key, all ? "1" : value == null ? "0" : value);
+        }
+        user.notifications = settings;
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("status", "ok");
+        body.put("settings", new HashMap<>(user.notifications));
+        return new Answer(200, body);
+    }
+
+    static Map<String, Object> error(String message) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("status", "error");
+        body.put("message", message);
+        return body;
+    }
+
+    private static Map<String, String> parse(String encoded) {
+        Map<String, String> params = new HashMap<>();
+        if (encoded == null || encoded.isEmpty()) return params;
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            try {
+                params.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return params;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        return out.toByteArray();
+    }
+}
