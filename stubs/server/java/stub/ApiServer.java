@@ -7,6 +7,8 @@
 package stub;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -18,7 +20,9 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -49,35 +53,52 @@ public class ApiServer {
         }
     }
 
-    /** An answer: an HTTP status and a body made into JSON. */
+    /** An answer: an HTTP status and a body made into JSON, or raw bytes of a content type. */
     static class Answer {
         final int status;
         final Object body;
+        final String contentType;
 
         Answer(int status, Object body) {
+            this(status, body, "application/json; charset=utf-8");
+        }
+
+        Answer(int status, Object body, String contentType) {
             this.status = status;
             this.body = body;
+            this.contentType = contentType;
         }
     }
 
-    /** One request: its path parts and its query and form parameters. */
+    /** One request: the server's base URL, the path parts and the query and form parameters. */
     static class Request {
-        final String method;
+        final String base;
         final String[] path;
-        final Map<String, String> params;
+        final Map<String, List<String>> params;
 
-        Request(String method, String[] path, Map<String, String> params) {
-            this.method = method;
+        Request(String base, String[] path, Map<String, List<String>> params) {
+            this.base = base;
             this.path = path;
             this.params = params;
         }
 
         String param(String name) {
-            return params.get(name);
+            List<String> values = params.get(name);
+            return values == null ? null : values.get(0);
+        }
+
+        List<String> params(String name) {
+            return params.getOrDefault(name, new ArrayList<>());
+        }
+
+        int intParam(String name, int fallback) {
+            String value = param(name);
+            return value == null ? fallback : Integer.parseInt(value);
         }
     }
 
     private final HttpServer http;
+    private final Feed feed = new Feed();
     private final Map<String, User> users = new ConcurrentHashMap<>();
     private int nextUserId = 1;
 
@@ -117,15 +138,18 @@ public class ApiServer {
     private void handle(HttpExchange exchange) throws IOException {
         Answer answer;
         try {
-            Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+            Map<String, List<String>> params = parse(exchange.getRequestURI().getRawQuery());
             params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
             String[] path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "").split("/");
-            answer = route(new Request(exchange.getRequestMethod(), path, params));
+            String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
+            answer = route(new Request(base, path, params));
         } catch (RuntimeException e) {
             answer = new Answer(400, error(String.valueOf(e.getMessage())));
         }
-        byte[] body = GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] body = answer.body instanceof byte[] ? (byte[]) answer.body
+                : answer.body instanceof String ? ((String) answer.body).getBytes(StandardCharsets.UTF_8)
+                : GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", answer.contentType);
         exchange.sendResponseHeaders(answer.status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -138,6 +162,10 @@ public class ApiServer {
                 return login(request.param("firebase_token"));
             case "favourites":
                 return favourites(request);
+            case "feed":
+            case "articles":
+            case "images":
+                return feed.route(request);
             case "notifications":
                 if (request.path.length > 1 && request.path[1].equals("settings")) return notificationSettings(request);
                 break;
@@ -193,6 +221,15 @@ public class ApiServer {
         return new Answer(200, body);
     }
 
+    /** A data file of stubs/server/data, parsed. */
+    static JsonArray data(String name) {
+        try (InputStream in = ApiServer.class.getResourceAsStream("/server/" + name)) {
+            return new JsonParser().parse(new java.io.InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static Map<String, Object> error(String message) {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("status", "error");
@@ -200,15 +237,16 @@ public class ApiServer {
         return body;
     }
 
-    private static Map<String, String> parse(String encoded) {
-        Map<String, String> params = new HashMap<>();
+    private static Map<String, List<String>> parse(String encoded) {
+        Map<String, List<String>> params = new HashMap<>();
         if (encoded == null || encoded.isEmpty()) return params;
         for (String pair : encoded.split("&")) {
             int eq = pair.indexOf('=');
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             try {
-                params.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+                params.computeIfAbsent(URLDecoder.decode(key, "UTF-8"), k -> new ArrayList<>())
+                        .add(URLDecoder.decode(value, "UTF-8"));
             } catch (java.io.UnsupportedEncodingException e) {
                 throw new IllegalStateException(e);
             }

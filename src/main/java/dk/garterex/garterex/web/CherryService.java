@@ -1,5 +1,7 @@
 package dk.garterex.garterex.web;
 
+import dk.garterex.garterex.models.feed.ResponseFeed;
+import dk.garterex.garterex.models.filter.ResponseFilterCategories;
 import dk.garterex.garterex.models.login.ResponseLogin;
 
 import io.reactivex.Observable;
@@ -7,9 +9,13 @@ import okhttp3.ResponseBody;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 
+import java.util.Collection;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -34,4 +40,13 @@ public interface CherryService {
     @FormUrlEncoded
     @POST("notifications/settings")
     Observable<ResponseBody> setNotifications(@FieldMap Map<String, Object> data);
+
+    @GET("feed")
+    Observable<Collection<ResponseFeed>> getFeed(@Query("page") int page, @Query("category") List<Integer> categories);
+
+    @GET("feed/top")
+    Observable<Collection<ResponseFeed>> getTopFeed();
+
+    @GET("feed/categories")
+    Observable<Collection<ResponseFilterCategories>> getFilterCategories();
 }
