@@ -8,6 +8,8 @@ package stub;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -99,6 +101,7 @@ public class ApiServer {
 
     private final HttpServer http;
     private final Feed feed = new Feed();
+    final Football football = new Football(java.time.LocalDateTime.now());
     private final Map<String, User> users = new ConcurrentHashMap<>();
     private int nextUserId = 1;
 
@@ -166,6 +169,13 @@ public class ApiServer {
             case "articles":
             case "images":
                 return feed.route(request);
+            case "livescores":
+                return new Answer(200, football.livescores(request));
+            case "leagues":
+                if (request.path.length > 2 && request.path[2].equals("standings")) {
+                    return new Answer(200, football.standings(request.path[1]));
+                }
+                break;
             case "notifications":
                 if (request.path.length > 1 && request.path[1].equals("settings")) return notificationSettings(request);
                 break;
@@ -223,8 +233,16 @@ public class ApiServer {
 
     /** A data file of stubs/server/data, parsed. */
     static JsonArray data(String name) {
+        return parse(name).getAsJsonArray();
+    }
+
+    static JsonObject object(String name) {
+        return parse(name).getAsJsonObject();
+    }
+
+    private static JsonElement parse(String name) {
         try (InputStream in = ApiServer.class.getResourceAsStream("/server/" + name)) {
-            return new JsonParser().parse(new java.io.InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonArray();
+            return new JsonParser().parse(new java.io.InputStreamReader(in, StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -2,6 +2,7 @@ package dk.garterex.garterex.web;
 
 import dk.garterex.garterex.models.feed.ResponseFeed;
 import dk.garterex.garterex.models.filter.ResponseFilterCategories;
+import dk.garterex.garterex.models.live.ResponseLive;
 import dk.garterex.garterex.models.login.ResponseLogin;
 
 import io.reactivex.Observable;
@@ -13,6 +14,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import java.util.Collection;
 import java.util.List;
@@ -49,4 +51,7 @@ public interface CherryService {
 
     @GET("feed/categories")
     Observable<Collection<ResponseFilterCategories>> getFilterCategories();
+
+    @GET("livescores")
+    Observable<ResponseLive> getLivescores(@QueryMap Map<String, Object> query);
 }

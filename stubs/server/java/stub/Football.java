@@ -1,0 +1,248 @@
+/*
+ * Part of the API server stand-in (see ApiServer): the football data. Matches are placed around
+ * the day the server starts (a "day" and "time", or an "offset" in minutes from the start), and
+ * each answer is computed from the clock: a match's status, minute, score and incidents follow
+ * from its kick-off and its scripted events ([minute, type, side, player, player out]).
+ */
+package stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class Football {
+    static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    static final String NOT_STARTED = "notstarted", IN_PROGRESS = "inprogress", FINISHED = "finished";
+
+    final Map<String, JsonObject> countries = new LinkedHashMap<>();
+    final Map<String, JsonObject> leagues = new LinkedHashMap<>();
+    final Map<String, JsonObject> teams = new LinkedHashMap<>();
+    final List<JsonObject> matches = new ArrayList<>();
+    final Map<String, LocalDateTime> kickoff = new HashMap<>();
+
+    Football(LocalDateTime start) {
+        JsonObject data = ApiServer.object("football.json");
+        for (JsonElement e : data.getAsJsonArray("countries")) put(countries, e);
+        for (JsonElement e : data.getAsJsonArray("leagues")) put(leagues, e);
+        for (JsonElement e : data.getAsJsonArray("teams")) put(teams, e);
+        for (JsonElement e : data.getAsJsonArray("matches")) {
+            JsonObject match = e.getAsJsonObject();
+            matches.add(match);
+            kickoff.put(id(match), match.has("offset")
+                    ? start.plusMinutes(match.get("offset").getAsInt()).truncatedTo(ChronoUnit.MINUTES)
+                    : LocalDateTime.of(start.toLocalDate().plusDays(match.get("day").getAsInt()), LocalTime.parse(match.get("time").getAsString())));
+        }
+        matches.sort(Comparator.comparing((JsonObject m) -> kickoff.get(id(m))));
+    }
+
+    private static void put(Map<String, JsonObject> map, JsonElement e) {
+        map.put(id(e.getAsJsonObject()), e.getAsJsonObject());
+    }
+
+    static String id(JsonObject o) {
+        return o.get("id").getAsString();
+    }
+
+    /** Minutes played: -1 before kick-off, 45 in the break, at most 90, then 91 once finished. */
+    int minute(JsonObject match) {
+        long since = ChronoUnit.MINUTES.between(kickoff.get(id(match)), LocalDateTime.now());
+        if (since < 0) return -1;
+        if (since <= 45) return (int) since;
+        if (since <= 60) return 45;
+        if (since <= 105) return (int) since - 15;
+        return 91;
+    }
+
+    String status(JsonObject match) {
+        int minute = minute(match);
+        return minute < 0 ? NOT_STARTED : minute > 90 ? FINISHED : IN_PROGRESS;
+    }
+
+    /** The scripted events that have happened by now. */
+    List<JsonArray> events(JsonObject match) {
+        int minute = minute(match);
+        List<JsonArray> events = new ArrayList<>();
+        for (JsonElement e : match.getAsJsonArray("events")) {
+            if (e.getAsJsonArray().get(0).getAsInt() <= minute) events.add(e.getAsJsonArray());
+        }
+        return events;
+    }
+
+    /** Goals so far of side 1 (home) or 2 (away). */
+    int score(JsonObject match, int side) {
+        int goals = 0;
+        for (JsonArray e : events(match)) {
+            if (e.get(1).getAsString().equals("goal") && e.get(2).getAsInt() == side) goals++;
+        }
+        return goals;
+    }
+
+    JsonObject team(JsonObject match, int side) {
+        return teams.get(match.get(side == 1 ? "home" : "away").getAsString());
+    }
+
+    JsonObject league(JsonObject match) {
+        return leagues.get(match.get("league").getAsString());
+    }
+
+    String player(JsonObject team, int index) {
+        return team.getAsJsonArray("players").get(index).getAsString();
+    }
+
+    LocalDateTime kickoff(JsonObject match) {
+        return kickoff.get(id(match));
+    }
+
+    static String image(String base, String name) {
+        return base + "images/" + name + ".png";
+    }
+
+    String countryImage(String base, JsonObject league) {
+        return image(base, "country-" + league.get("country").getAsString());
+    }
+
+    JsonObject match(String id) {
+        for (JsonObject match : matches) {
+            if (id(match).equals(id)) return match;
+        }
+        return null;
+    }
+
+    boolean isCup(JsonObject league) {
+        return league.get("cup").getAsBoolean();
+    }
+
+    /** One line of the league's table, counted from its finished matches. */
+    static class Line {
+        final JsonObject team;
+        final int[][] counts = new int[3][5]; // total, home, away: games, wins, draws, losses, points
+        final int[] goals = new int[2];
+        final int[] ranks = new int[3];
+
+        Line(JsonObject team) {
+            this.team = team;
+        }
+
+        void add(int where, int own, int other) {
+            for (int w : new int[]{0, where}) {
+                counts[w][0]++;
+                counts[w][own > other ? 1 : own == other ? 2 : 3]++;
+                counts[w][4] += own > other ? 3 : own == other ? 1 : 0;
+            }
+            goals[0] += own;
+            goals[1] += other;
+        }
+    }
+
+    /** The table of a league, best first, with each line's total, home and away ranks. */
+    List<Line> table(String leagueId) {
+        Map<String, Line> lines = new LinkedHashMap<>();
+        for (JsonObject team : teams.values()) {
+            if (team.get("league").getAsString().equals(leagueId)) lines.put(id(team), new Line(team));
+        }
+        for (JsonObject match : matches) {
+            if (!match.get("league").getAsString().equals(leagueId) || !status(match).equals(FINISHED)) continue;
+            int home = score(match, 1), away = score(match, 2);
+            lines.get(id(team(match, 1))).add(1, home, away);
+            lines.get(id(team(match, 2))).add(2, away, home);
+        }
+        List<Line> table = new ArrayList<>(lines.values());
+        for (int w = 2; w >= 0; w--) {
+            final int where = w;
+            table.sort(Comparator.comparingInt((Line l) -> -l.counts[where][4])
+                    .thenComparingInt(l -> l.goals[1] - l.goals[0])
+                    .thenComparing(l -> l.team.get("name").getAsString()));
+            for (int i = 0; i < table.size(); i++) table.get(i).ranks[where] = i + 1;
+        }
+        return table;
+    }
+
+    Map<String, Object> standings(String leagueId) {
+        List<Map<String, Object>> teamsJson = new ArrayList<>();
+        List<Line> table = table(leagueId);
+        for (Line line : table) {
+            Map<String, Object> t = new LinkedHashMap<>();
+            t.put("id", id(line.team));
+            t.put("name", line.team.get("name").getAsString());
+            String[] where = {"total", "home", "away"};
+            for (int w = 0; w < 3; w++) {
+                t.put(where[w] + "_games_count", line.counts[w][0]);
+                t.put(where[w] + "_win_count", line.counts[w][1]);
+                t.put(where[w] + "_draw_count", line.counts[w][2]);
+                t.put(where[w] + "_lose_count", line.counts[w][3]);
+                t.put(where[w] + "_score", line.counts[w][4]);
+                t.put(where[w] + "_rank", line.ranks[w]);
+            }
+            int rank = line.ranks[0];
+            // 1: the title, 2: Europe, 3: relegation
+            t.put("mark", rank == 1 ? 1 : rank <= 3 ? 2 : rank > table.size() - 2 ? 3 : 0);
+            teamsJson.add(t);
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("complete", 1);
+        body.put("teams", teamsJson);
+        return body;
+    }
+
+    /** The matches of a day, grouped by league, as the live lists show them. */
+    Map<String, Object> livescores(ApiServer.Request request) {
+        LocalDate date = LocalDate.parse(request.param("date"));
+        boolean live = "1".equals(request.param("live"));
+        boolean finished = "1".equals(request.param("finished"));
+        boolean notStarted = "1".equals(request.param("master_tab"));
+        Map<String, Map<String, Object>> byLeague = new LinkedHashMap<>();
+        for (JsonObject match : matches) {
+            if (!kickoff(match).toLocalDate().equals(date)) continue;
+            String status = status(match);
+            if (live && status.equals(FINISHED) || finished && !status.equals(FINISHED) || notStarted && !status.equals(NOT_STARTED)) continue;
+            JsonObject league = league(match);
+            Map<String, Object> l = byLeague.computeIfAbsent(id(league), k -> {
+                Map<String, Object> json = new LinkedHashMap<>();
+                json.put("id", id(league));
+                json.put("name", league.get("name").getAsString());
+                json.put("country_image", countryImage(request.base, league));
+                json.put("events", new ArrayList<>());
+                return json;
+            });
+            ((List<Object>) l.get("events")).add(event(match));
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("complete", 1);
+        body.put("leagues", new ArrayList<>(byLeague.values()));
+        return body;
+    }
+
+    /** A match as a row of the live lists. */
+    Map<String, Object> event(JsonObject match) {
+        Map<String, Object> json = new LinkedHashMap<>();
+        int minute = minute(match);
+        json.put("id", id(match));
+        json.put("league_id", Integer.parseInt(match.get("league").getAsString()));
+        json.put("status_type", status(match));
+        json.put("minute", minute >= 0 && minute <= 90 ? minute + "'" : null);
+        json.put("startdate", kickoff(match).format(DATE_TIME));
+        json.put("start_time", kickoff(match).toLocalTime().toString());
+        List<Map<String, Object>> participants = new ArrayList<>();
+        for (int side = 1; side <= 2; side++) {
+            Map<String, Object> p = new LinkedHashMap<>();
+            p.put("id", id(team(match, side)));
+            p.put("name", team(match, side).get("name").getAsString());
+            p.put("score", score(match, side));
+            participants.add(p);
+        }
+        json.put("participants", participants);
+        return json;
+    }
+}
