@@ -171,6 +171,8 @@ public class ApiServer {
                 return feed.route(request);
             case "livescores":
                 return new Answer(200, football.livescores(request));
+            case "events":
+                return new Answer(200, football.eventInfo(request.path[1], request.base));
             case "leagues":
                 if (request.path.length > 2 && request.path[2].equals("standings")) {
                     return new Answer(200, football.standings(request.path[1]));

@@ -245,4 +245,94 @@ class Football {
         json.put("participants", participants);
         return json;
     }
+
+    /** A match's details: its teams with logos and line-ups, and its overview so far. */
+    Map<String, Object> eventInfo(String id, String base) {
+        JsonObject match = match(id);
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("complete", match == null ? 0 : 1);
+        if (match == null) return body;
+        JsonObject league = league(match);
+        String status = status(match);
+        Map<String, Object> event = new LinkedHashMap<>();
+        event.put("league_id", id(league));
+        event.put("league_name", league.get("name").getAsString());
+        event.put("country_image", countryImage(base, league));
+        event.put("is_overview_exist", !status.equals(NOT_STARTED));
+        event.put("is_lineup_exist", true);
+        event.put("lineup_confirmed", match.get("lineup_confirmed").getAsBoolean());
+        event.put("cup", isCup(league));
+        event.put("started", !status.equals(NOT_STARTED));
+        event.put("startdate", kickoff(match).format(DATE_TIME));
+        event.put("incidents", incidents(match));
+        List<Map<String, Object>> participants = new ArrayList<>();
+        for (int side = 1; side <= 2; side++) {
+            JsonObject team = team(match, side);
+            Map<String, Object> p = participant(match, side, base);
+            List<Map<String, Object>> lineup = new ArrayList<>();
+            JsonArray players = team.getAsJsonArray("players");
+            for (int i = 0; i < players.size(); i++) {
+                Map<String, Object> player = new LinkedHashMap<>();
+                player.put("number", String.valueOf(i + 1));
+                player.put("name", players.get(i).getAsString());
+                player.put("starting", i < 11);
+                lineup.add(player);
+            }
+            p.put("lineup", lineup);
+            participants.add(p);
+        }
+        event.put("participants", participants);
+        body.put("event", event);
+        return body;
+    }
+
+    /** A team in a match: "1" home or "2" guest, with its logo and score. */
+    Map<String, Object> participant(JsonObject match, int side, String base) {
+        JsonObject team = team(match, side);
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("id", id(team));
+        p.put("name", team.get("name").getAsString());
+        p.put("image", image(base, "team-" + id(team)));
+        p.put("number", String.valueOf(side));
+        p.put("score", score(match, side));
+        return p;
+    }
+
+    /** The incidents so far, with a header for each half and the result once finished. */
+    List<Map<String, Object>> incidents(JsonObject match) {
+        List<Map<String, Object>> incidents = new ArrayList<>();
+        if (status(match).equals(NOT_STARTED)) return incidents;
+        incidents.add(incident("header", 0, "1. halvleg", null, null));
+        int[] score = new int[3];
+        boolean second = false;
+        for (JsonArray e : events(match)) {
+            int minute = e.get(0).getAsInt(), side = e.get(2).getAsInt();
+            if (minute > 45 && !second) {
+                second = true;
+                incidents.add(incident("header", 0, "2. halvleg", score[1] + " - " + score[2], null));
+            }
+            String type = e.get(1).getAsString();
+            JsonObject team = team(match, side);
+            String subtitle = null;
+            if (type.equals("goal")) {
+                score[side]++;
+                subtitle = score[1] + " - " + score[2];
+            } else if (type.equals("subst")) {
+                subtitle = "Ud: " + player(team, e.get(4).getAsInt());
+            }
+            incidents.add(incident(type, side, player(team, e.get(3).getAsInt()), subtitle, minute + "'"));
+        }
+        if (status(match).equals(FINISHED)) incidents.add(incident("header", 0, "Slut", score[1] + " - " + score[2], null));
+        return incidents;
+    }
+
+    private static Map<String, Object> incident(String type, int team, String title, String subtitle, String time) {
+        Map<String, Object> incident = new LinkedHashMap<>();
+        incident.put("type", type);
+        incident.put("team", team);
+        incident.put("title", title);
+        incident.put("subtitle", subtitle);
+        incident.put("time", time);
+        return incident;
+    }
 }

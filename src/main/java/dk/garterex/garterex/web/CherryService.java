@@ -1,9 +1,11 @@
 package dk.garterex.garterex.web;
 
+import dk.garterex.garterex.models.event.ResponseEventInfo;
 import dk.garterex.garterex.models.feed.ResponseFeed;
 import dk.garterex.garterex.models.filter.ResponseFilterCategories;
 import dk.garterex.garterex.models.live.ResponseLive;
 import dk.garterex.garterex.models.login.ResponseLogin;
+import dk.garterex.garterex.models.statistics.ResponseTeamsStat;
 
 import io.reactivex.Observable;
 import okhttp3.ResponseBody;
@@ -54,4 +56,10 @@ public interface CherryService {
 
     @GET("livescores")
     Observable<ResponseLive> getLivescores(@QueryMap Map<String, Object> query);
+
+    @GET("events/{id}")
+    Observable<ResponseEventInfo> getEventInfo(@Path("id") String eventId);
+
+    @GET("leagues/{id}/standings")
+    Observable<ResponseTeamsStat> getTeamsStat(@Path("id") String leagueId);
 }
