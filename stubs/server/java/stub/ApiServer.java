@@ -180,7 +180,7 @@ public class ApiServer {
                 break;
             case "notifications":
                 if (request.path.length > 1 && request.path[1].equals("settings")) return notificationSettings(request);
-                break;
+                return notifications(request);
         }
         return new Answer(404, error("No such path: " + String.join("/", request.path)));
     }
@@ -213,6 +213,15 @@ public class ApiServer {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("status", "ok");
         body.put(request.path[1], new LinkedHashSet<>(set));
+        return new Answer(200, body);
+    }
+
+    /** The user's notifications; complete is 0 when the user or token is not known. */
+    private Answer notifications(Request request) {
+        User user = authorised(request);
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("complete", user == null ? 0 : 1);
+        body.put("notifications", user == null ? new ArrayList<>() : football.notifications(user, request.base));
         return new Answer(200, body);
     }
 

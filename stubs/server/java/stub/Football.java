@@ -335,4 +335,45 @@ class Football {
         incident.put("time", time);
         return incident;
     }
+
+    /**
+     * Cards for the started matches of the last week that the user follows: its matches, and the
+     * matches of its teams and leagues, newest first. Goals and cards are left out when the user
+     * switched them off.
+     */
+    List<Map<String, Object>> notifications(ApiServer.User user, String base) {
+        List<Map<String, Object>> cards = new ArrayList<>();
+        LocalDateTime weekAgo = LocalDateTime.now().minusDays(7);
+        for (int i = matches.size() - 1; i >= 0; i--) {
+            JsonObject match = matches.get(i);
+            if (status(match).equals(NOT_STARTED) || kickoff(match).isBefore(weekAgo) || !follows(user, match)) continue;
+            Map<String, Object> data = new LinkedHashMap<>();
+            JsonObject league = league(match);
+            data.put("event_id", id(match));
+            data.put("country_image", countryImage(base, league));
+            data.put("league_name", league.get("name").getAsString());
+            data.put("ongoing", status(match).equals(IN_PROGRESS));
+            data.put("participants", java.util.Arrays.asList(participant(match, 1, base), participant(match, 2, base)));
+            List<Map<String, Object>> incidents = new ArrayList<>();
+            for (Map<String, Object> incident : incidents(match)) {
+                String type = (String) incident.get("type");
+                if (type.equals("header") || type.equals("goal") && "0".equals(user.notifications.get("goals"))
+                        || type.endsWith("_card") && "0".equals(user.notifications.get("cards"))) continue;
+                incident.remove("subtitle");
+                incidents.add(incident);
+            }
+            data.put("incidents", incidents);
+            Map<String, Object> card = new LinkedHashMap<>();
+            card.put("data", data);
+            cards.add(card);
+        }
+        return cards;
+    }
+
+    private boolean follows(ApiServer.User user, JsonObject match) {
+        return user.favourites("event").contains(Integer.parseInt(id(match)))
+                || user.favourites("league").contains(Integer.parseInt(match.get("league").getAsString()))
+                || user.favourites("team").contains(Integer.parseInt(match.get("home").getAsString()))
+                || user.favourites("team").contains(Integer.parseInt(match.get("away").getAsString()));
+    }
 }

@@ -5,6 +5,7 @@ import dk.garterex.garterex.models.feed.ResponseFeed;
 import dk.garterex.garterex.models.filter.ResponseFilterCategories;
 import dk.garterex.garterex.models.live.ResponseLive;
 import dk.garterex.garterex.models.login.ResponseLogin;
+import dk.garterex.garterex.models.notifications.ResponseNotifications;
 import dk.garterex.garterex.models.statistics.ResponseTeamsStat;
 
 import io.reactivex.Observable;
@@ -62,4 +63,7 @@ public interface CherryService {
 
     @GET("leagues/{id}/standings")
     Observable<ResponseTeamsStat> getTeamsStat(@Path("id") String leagueId);
+
+    @GET("notifications")
+    Observable<ResponseNotifications> getNotifications(@Query("user_id") String userId, @Query("token") String token);
 }
