@@ -174,8 +174,15 @@ public class ApiServer {
             case "events":
                 return new Answer(200, football.eventInfo(request.path[1], request.base));
             case "leagues":
-                if (request.path.length > 2 && request.path[2].equals("standings")) {
+                if (request.path.length == 1) return new Answer(200, football.leaguesByCountry(request.base));
+                if (request.path.length == 3 && request.path[2].equals("standings")) {
                     return new Answer(200, football.standings(request.path[1]));
+                }
+                if (request.path.length == 3 && request.path[2].equals("cup")) {
+                    return new Answer(200, football.cup(request.path[1], request.base));
+                }
+                if (request.path.length == 4 && request.path[2].equals("teams")) {
+                    return new Answer(200, football.teamStat(request.path[1], request.path[3]));
                 }
                 break;
             case "notifications":
@@ -244,14 +251,14 @@ public class ApiServer {
 
     /** A data file of stubs/server/data, parsed. */
     static JsonArray data(String name) {
-        return parse(name).getAsJsonArray();
+        return dataFile(name).getAsJsonArray();
     }
 
     static JsonObject object(String name) {
-        return parse(name).getAsJsonObject();
+        return dataFile(name).getAsJsonObject();
     }
 
-    private static JsonElement parse(String name) {
+    private static JsonElement dataFile(String name) {
         try (InputStream in = ApiServer.class.getResourceAsStream("/server/" + name)) {
             return new JsonParser().parse(new java.io.InputStreamReader(in, StandardCharsets.UTF_8));
         } catch (IOException e) {

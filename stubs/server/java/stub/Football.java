@@ -376,4 +376,191 @@ class Football {
                 || user.favourites("team").contains(Integer.parseInt(match.get("home").getAsString()))
                 || user.favourites("team").contains(Integer.parseInt(match.get("away").getAsString()));
     }
+
+    /** The countries with their leagues and cups. */
+    Map<String, Object> leaguesByCountry(String base) {
+        List<Map<String, Object>> countryList = new ArrayList<>();
+        for (JsonObject country : countries.values()) {
+            List<Map<String, Object>> leagueList = new ArrayList<>();
+            for (JsonObject league : leagues.values()) {
+                if (!league.get("country").getAsString().equals(id(country))) continue;
+                Map<String, Object> l = new LinkedHashMap<>();
+                l.put("id", id(league));
+                l.put("name", league.get("name").getAsString());
+                l.put("is_cup", isCup(league));
+                l.put("country_id", id(country));
+                leagueList.add(l);
+            }
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("id", Integer.parseInt(id(country)));
+            c.put("name", country.get("name").getAsString());
+            c.put("image", image(base, "country-" + id(country)));
+            c.put("leagues", leagueList);
+            countryList.add(c);
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("complete", 1);
+        body.put("countries", countryList);
+        return body;
+    }
+
+    /** A cup's current round, the first not finished, with its matches. */
+    Map<String, Object> cup(String leagueId, String base) {
+        List<JsonObject> cupMatches = new ArrayList<>();
+        for (JsonObject match : matches) {
+            if (match.get("league").getAsString().equals(leagueId)) cupMatches.add(match);
+        }
+        String round = null;
+        for (JsonObject match : cupMatches) {
+            if (!status(match).equals(FINISHED)) {
+                round = match.get("round").getAsString();
+                break;
+            }
+        }
+        if (round == null && !cupMatches.isEmpty()) round = cupMatches.get(cupMatches.size() - 1).get("round").getAsString();
+        List<Map<String, Object>> events = new ArrayList<>();
+        for (JsonObject match : cupMatches) {
+            if (!match.get("round").getAsString().equals(round)) continue;
+            Map<String, Object> e = new LinkedHashMap<>();
+            e.put("id", id(match));
+            e.put("participants", java.util.Arrays.asList(participant(match, 1, base), participant(match, 2, base)));
+            e.put("status_type", status(match));
+            e.put("started", !status(match).equals(NOT_STARTED));
+            e.put("ongoing", status(match).equals(IN_PROGRESS));
+            e.put("startdate", kickoff(match).format(DATE_TIME));
+            events.add(e);
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("complete", 1);
+        body.put("league_round", round);
+        body.put("events", events);
+        return body;
+    }
+
+    /** A team's statistics in a league: its table line, results, players and coming matches. */
+    Map<String, Object> teamStat(String leagueId, String teamId) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        JsonObject team = teams.get(teamId);
+        if (team == null) {
+            body.put("complete", 0);
+            return body;
+        }
+        String ownLeague = team.get("league").getAsString();
+        List<Line> table = table(ownLeague);
+        Line found = null;
+        for (Line l : table) {
+            if (id(l.team).equals(teamId)) found = l;
+        }
+        final Line line = found;
+        int games = line.counts[0][0];
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("id", teamId);
+        t.put("name", team.get("name").getAsString());
+        t.put("league_name", leagues.get(ownLeague).get("name").getAsString());
+        t.put("league_position", String.valueOf(line.ranks[0]));
+        t.put("goals_diff", String.valueOf(line.goals[0] - line.goals[1]));
+        t.put("goals_per_match", perGame(line.goals[0], games));
+        t.put("total_possible_score", String.valueOf(games * 3));
+        t.put("team_score", String.valueOf(line.counts[0][4]));
+        body.put("complete", 1);
+        body.put("team", t);
+
+        Map<String, Object> stat = new LinkedHashMap<>();
+        String[] names = {"win_rate", "draw_rate", "lose_rate"};
+        for (int k = 1; k <= 3; k++) {
+            final int result = k;
+            stat.put(names[k - 1], data(line, w -> percent(line.counts[w][result], line.counts[w][0])));
+        }
+        int[][] goals = new int[3][2];
+        List<Map<String, Object>> lastEvents = new ArrayList<>();
+        List<Map<String, Object>> upcoming = new ArrayList<>();
+        List<Map<String, Object>> logos = new ArrayList<>();
+        logos.add(logo(teamId));
+        Map<String, Integer> scorers = new LinkedHashMap<>();
+        for (JsonObject match : matches) {
+            int side = id(team(match, 1)).equals(teamId) ? 1 : id(team(match, 2)).equals(teamId) ? 2 : 0;
+            if (side == 0) continue;
+            String status = status(match);
+            if (status.equals(FINISHED) && match.get("league").getAsString().equals(ownLeague)) {
+                int own = score(match, side), other = score(match, 3 - side);
+                for (int w : new int[]{0, side}) {
+                    goals[w][0] += own;
+                    goals[w][1] += other;
+                }
+                Map<String, Object> last = new LinkedHashMap<>();
+                last.put("place", side == 1 ? "home" : "away");
+                last.put("result", own > other ? "win" : own == other ? "draw" : "lose");
+                lastEvents.add(last);
+            }
+            if (!status.equals(NOT_STARTED)) {
+                for (JsonArray e : events(match)) {
+                    if (e.get(1).getAsString().equals("goal") && e.get(2).getAsInt() == side) {
+                        scorers.merge(player(team, e.get(3).getAsInt()), 1, Integer::sum);
+                    }
+                }
+            } else {
+                Map<String, Object> u = new LinkedHashMap<>();
+                u.put("id", id(match));
+                u.put("startdate", kickoff(match).format(DATE_TIME));
+                List<Map<String, Object>> participants = new ArrayList<>();
+                for (int s = 1; s <= 2; s++) {
+                    Map<String, Object> p = new LinkedHashMap<>();
+                    p.put("number", String.valueOf(s));
+                    p.put("id", id(team(match, s)));
+                    p.put("name", team(match, s).get("name").getAsString());
+                    participants.add(p);
+                    if (s != side) logos.add(logo(id(team(match, s))));
+                }
+                u.put("participants", participants);
+                upcoming.add(u);
+            }
+        }
+        stat.put("goals", data(line, w -> String.valueOf(goals[w][0])));
+        stat.put("goals_per_match", data(line, w -> perGame(goals[w][0], line.counts[w][0])));
+        stat.put("goals_against", data(line, w -> String.valueOf(goals[w][1])));
+        stat.put("goals_against_per_match", data(line, w -> perGame(goals[w][1], line.counts[w][0])));
+        stat.put("points_per_game", data(line, w -> perGame(line.counts[w][4], line.counts[w][0])));
+        body.put("team_stat", stat);
+        body.put("last_events", lastEvents.subList(Math.max(0, lastEvents.size() - 5), lastEvents.size()));
+        body.put("upcoming_events", upcoming);
+        body.put("team_logos", logos);
+        Map<String, Object> shirt = new LinkedHashMap<>();
+        shirt.put("value", java.util.Base64.getEncoder().encodeToString(Feed.png(("shirt-" + teamId).hashCode())));
+        body.put("team_shirt", shirt);
+        List<Map<String, Object>> players = new ArrayList<>();
+        JsonArray names2 = team.getAsJsonArray("players");
+        for (int i = 0; i < names2.size(); i++) {
+            Map<String, Object> p = new LinkedHashMap<>();
+            p.put("shirt_number", String.valueOf(i + 1));
+            p.put("name", names2.get(i).getAsString());
+            p.put("goals", scorers.getOrDefault(names2.get(i).getAsString(), 0));
+            players.add(p);
+        }
+        players.sort(Comparator.comparingInt(p -> -(Integer) p.get("goals")));
+        body.put("players", players);
+        return body;
+    }
+
+    private static Map<String, Object> logo(String teamId) {
+        Map<String, Object> logo = new LinkedHashMap<>();
+        logo.put("team_id", teamId);
+        logo.put("value", java.util.Base64.getEncoder().encodeToString(Feed.png(("team-" + teamId + ".png").hashCode())));
+        return logo;
+    }
+
+    private static Map<String, Object> data(Line line, java.util.function.IntFunction<String> value) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("home", value.apply(1));
+        data.put("away", value.apply(2));
+        data.put("total", value.apply(0));
+        return data;
+    }
+
+    private static String percent(int part, int of) {
+        return of == 0 ? "0%" : Math.round(100.0 * part / of) + "%";
+    }
+
+    private static String perGame(int amount, int games) {
+        return games == 0 ? "0" : String.format(java.util.Locale.US, "%.1f", (double) amount / games);
+    }
 }

@@ -6,7 +6,10 @@ import dk.garterex.garterex.models.filter.ResponseFilterCategories;
 import dk.garterex.garterex.models.live.ResponseLive;
 import dk.garterex.garterex.models.login.ResponseLogin;
 import dk.garterex.garterex.models.notifications.ResponseNotifications;
+import dk.garterex.garterex.models.statistics.ResponseLeaguesStat;
 import dk.garterex.garterex.models.statistics.ResponseTeamsStat;
+import dk.garterex.garterex.models.statistics.cup.CupResponse;
+import dk.garterex.garterex.models.statistics.team.ResponseTeamStat;
 
 import io.reactivex.Observable;
 import okhttp3.ResponseBody;
@@ -66,4 +69,13 @@ public interface CherryService {
 
     @GET("notifications")
     Observable<ResponseNotifications> getNotifications(@Query("user_id") String userId, @Query("token") String token);
+
+    @GET("leagues")
+    Observable<ResponseLeaguesStat> getLeaguesStatInfo();
+
+    @GET("leagues/{id}/cup")
+    Observable<CupResponse> getCupStat(@Path("id") String cupId);
+
+    @GET("leagues/{season}/teams/{id}")
+    Observable<ResponseTeamStat> getTeamStat(@Path("season") String season, @Path("id") String teamId);
 }
