@@ -171,6 +171,8 @@ public class ApiServer {
                 return feed.route(request);
             case "livescores":
                 return new Answer(200, football.livescores(request));
+            case "teams":
+                return new Answer(200, football.leaguesWithTeams(request.base));
             case "events":
                 return new Answer(200, football.eventInfo(request.path[1], request.base));
             case "leagues":

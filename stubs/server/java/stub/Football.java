@@ -563,4 +563,30 @@ class Football {
     private static String perGame(int amount, int games) {
         return games == 0 ? "0" : String.format(java.util.Locale.US, "%.1f", (double) amount / games);
     }
+
+    /** The leagues, not the cups, with their teams, to pick favourites from. */
+    Map<String, Object> leaguesWithTeams(String base) {
+        List<Map<String, Object>> leagueList = new ArrayList<>();
+        for (JsonObject league : leagues.values()) {
+            if (isCup(league)) continue;
+            List<Map<String, Object>> teamList = new ArrayList<>();
+            for (JsonObject team : teams.values()) {
+                if (!team.get("league").getAsString().equals(id(league))) continue;
+                Map<String, Object> t = new LinkedHashMap<>();
+                t.put("id", id(team));
+                t.put("name", team.get("name").getAsString());
+                t.put("image", image(base, "team-" + id(team)));
+                teamList.add(t);
+            }
+            Map<String, Object> l = new LinkedHashMap<>();
+            l.put("id", id(league));
+            l.put("name", league.get("name").getAsString());
+            l.put("country_image", countryImage(base, league));
+            l.put("teams", teamList);
+            leagueList.add(l);
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("leagues", leagueList);
+        return body;
+    }
 }

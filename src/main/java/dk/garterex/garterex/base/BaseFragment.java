@@ -1,8 +1,14 @@
 package dk.garterex.garterex.base;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+
+import dk.garterex.garterex.app.App;
+import dk.garterex.garterex.screens.error.ErrorFragment;
 
 /**
  * Base of the app's screens: keeps the presenter and the parent activity, which each screen sets
@@ -17,6 +23,7 @@ public class BaseFragment<A extends BaseActivity, P extends BasePresenter> exten
      */
     protected boolean isJumpToNextPage = false;
 
+    private boolean mStatusBarDark = false;
     private P mPresenter;
     private A mParentActivity;
 
@@ -27,11 +34,17 @@ public class BaseFragment<A extends BaseActivity, P extends BasePresenter> exten
     }
 
     /**
-     * The fragment to show for f: f itself, or, when f is already shown and its load failed, the
-     * error screen that puts f back on retry.
+     * The fragment to show for f: f itself, or the error screen that puts f back on retry, when
+     * there is no network or f is already shown and asks again because its load failed.
      */
     public static BaseFragment createFragment(BaseFragment fragment) {
-        return fragment;
+        return fragment.isAdded() || !isOnline() ? ErrorFragment.newInstance(fragment) : fragment;
+    }
+
+    private static boolean isOnline() {
+        ConnectivityManager manager = (ConnectivityManager) App.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 
     public P getPresenter() {
@@ -51,7 +64,11 @@ public class BaseFragment<A extends BaseActivity, P extends BasePresenter> exten
     }
 
     public boolean isStatusBarDark() {
-        return false;
+        return mStatusBarDark;
+    }
+
+    public void setStatusBarDark(boolean statusBarDark) {
+        mStatusBarDark = statusBarDark;
     }
 
     protected void preventDoubleClick() {

@@ -6,6 +6,7 @@ import dk.garterex.garterex.models.filter.ResponseFilterCategories;
 import dk.garterex.garterex.models.live.ResponseLive;
 import dk.garterex.garterex.models.login.ResponseLogin;
 import dk.garterex.garterex.models.notifications.ResponseNotifications;
+import dk.garterex.garterex.models.settings.ResponseAllLeagues;
 import dk.garterex.garterex.models.statistics.ResponseLeaguesStat;
 import dk.garterex.garterex.models.statistics.ResponseTeamsStat;
 import dk.garterex.garterex.models.statistics.cup.CupResponse;
@@ -78,4 +79,7 @@ public interface CherryService {
 
     @GET("leagues/{season}/teams/{id}")
     Observable<ResponseTeamStat> getTeamStat(@Path("season") String season, @Path("id") String teamId);
+
+    @GET("teams")
+    Observable<ResponseAllLeagues> getLeaguesWithTeams();
 }
