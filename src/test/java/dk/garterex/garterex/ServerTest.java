@@ -3,6 +3,16 @@ package dk.garterex.garterex;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import dk.garterex.garterex.screens.MainActivity;
+import dk.garterex.garterex.user.UserDataManagerRealm;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +26,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import stub.ApiServer;
 
@@ -58,6 +69,91 @@ public abstract class ServerTest {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         return started;
+    }
+
+    /**
+     * Starts the app past its first start (favourites chosen, tutorial seen) and returns the main
+     * screen once the feed has loaded.
+     */
+    public static MainActivity openApp() throws ClassNotFoundException {
+        UserDataManagerRealm.getInstance().setAddedFav(true);
+        UserDataManagerRealm.getInstance().setWatchingTutorialSwipe(true);
+        MainActivity main = (MainActivity) launch().get(1);
+        waitFor(() -> shownText(main, "Nyheder") != null && shown(main, R.id.feed_list) != null);
+        return main;
+    }
+
+    /**
+     * The fragment of this type that the screen shows now, or null.
+     */
+    public static <T extends Fragment> T shownFragment(FragmentActivity activity, Class<T> type) {
+        return shownFragment(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T shownFragment(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (!fragment.isAdded() || fragment.getView() == null || !fragment.getView().isShown()
+                    || !fragment.getView().getGlobalVisibleRect(new Rect()) || isCovered(fragment.getView())) continue;
+            if (type.isInstance(fragment)) return type.cast(fragment);
+            T child = shownFragment(fragment.getChildFragmentManager(), type);
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    /**
+     * The view with this id that the screen shows now, or null.
+     */
+    public static View shown(Activity activity, int id) {
+        return find(activity.getWindow().getDecorView(), view -> view.getId() == id);
+    }
+
+    /**
+     * The text view whose text starts with this text that the screen shows now, or null.
+     */
+    public static TextView shownText(Activity activity, String text) {
+        return (TextView) find(activity.getWindow().getDecorView(),
+                view -> view instanceof TextView && ((TextView) view).getText().toString().startsWith(text));
+    }
+
+    private static View find(View view, Predicate<View> test) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return null;
+        if (test.test(view)) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            // Of a tab's stack only the top screen is seen; the ones under it are covered.
+            int first = isStack(group) ? group.getChildCount() - 1 : 0;
+            for (int i = Math.max(first, 0); i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), test);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean isStack(View view) {
+        return view.getId() == R.id.container && view.getParent() instanceof ViewGroup
+                && ((ViewGroup) view.getParent()).findViewById(R.id.progress) != null;
+    }
+
+    private static boolean isCovered(View view) {
+        for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
+            ViewGroup parent = (ViewGroup) child.getParent();
+            if (isStack(parent) && parent.indexOfChild(child) != parent.getChildCount() - 1) return true;
+        }
+        return false;
+    }
+
+    /**
+     * Taps the shown view: the click goes to it or to the nearest parent that takes clicks, as a
+     * touch would. Then waits a frame.
+     */
+    public static void click(View view) {
+        assertTrue("not shown: " + view, view != null && view.isShown());
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        target.performClick();
+        waitFor(() -> true);
     }
 
     /**

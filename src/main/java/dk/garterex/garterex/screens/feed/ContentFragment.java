@@ -199,12 +199,11 @@ public class ContentFragment extends BaseFragment<MainActivity, FeedPresenter>
   }
 
   private void openFeedDetails(ResponseFeed feedItem) {
-    // Passes the whole current list, top or regular, as JSON so the detail screen can page through
-    // it. Nothing is sent while App.isMemoryOut() holds.
+    // Passes the related news that the tapped one came from, as JSON, so the detail screen can
+    // page through them; this page loads no top stories. Nothing is sent while
+    // App.isMemoryOut() holds.
     if (!App.isMemoryOut()) {
-      String feedList =
-          feedItem.isTopstory() ? new Gson().toJson(getPresenter().getTopFeedItems())
-              : new Gson().toJson(getPresenter().getFeedItems());
+      String feedList = new Gson().toJson(getPresenter().getFeedItems());
       if (click != null) {
         click.onNext(new Pair<>(feedItem.getId(), feedList));
       }
@@ -265,13 +264,12 @@ public class ContentFragment extends BaseFragment<MainActivity, FeedPresenter>
     mScroll.setScrollEndingListener(() -> {
       // Skips the request while one is pending, after the last page, or when memory is short.
       if (!isLoading && !isLast && !App.isMemoryOut()) {
-        // The loader footer is added only once more than three views are present. isLoading is set
-        // only when the footer is added.
+        // Later pages are asked for only once the first page is shown (more than three views),
+        // with the loader footer, which sets isLoading until the page arrives.
         if (mContent.getChildCount() > 3) {
           addFooter(mContent);
+          getPresenter().getFeed(mFeedPage, null, feed.getIntAppCategoryKeys());
         }
-
-        getPresenter().getFeed(mFeedPage, null, feed.getIntAppCategoryKeys());
       }
     });
 

@@ -143,8 +143,10 @@ public class FeedListFragment extends BaseFragment<MainActivity, FeedPresenter> 
         mFeedList.setAdapter(mFeedListAdapter);
         mFeedList.addOnScrollListener(mFeedOnScrollListener);
         mFeedList.setHasFixedSize(true);
-        // The list stays hidden until onGotFeed receives a non-empty page.
+        // The list stays hidden until onGotFeed receives a non-empty page, and, as in refresh, no
+        // later page is asked for before it.
         mFeedList.setVisibility(View.GONE);
+        mFeedOnScrollListener.setLoading(true);
     }
 
     private void openFeedDetails(ResponseFeed responseFeed) {
@@ -227,6 +229,10 @@ public class FeedListFragment extends BaseFragment<MainActivity, FeedPresenter> 
         mFeedOnScrollListener.clear();
         mFeedOnScrollListener.setLoading(true);
         mFeedList.setVisibility(View.GONE);
+        // The old rows go now, so that the first page is shown anew rather than added again.
+        mFeedListAdapter.clearAll();
+        getPresenter().getFeedItems().clear();
+        getPresenter().getTopFeedItems().clear();
         getAllFeed();
     }
 
@@ -234,7 +240,7 @@ public class FeedListFragment extends BaseFragment<MainActivity, FeedPresenter> 
         // Results can arrive after onDestroyView, when the bound views are already null.
         if (mFeedList == null) return;
         // Retry on the next frame until the top feed holder is bound
-        mFeedList.post(() -> {
+        mFeedList.postOnAnimation(() -> {
             // This is checked again because the view may be unbound before the posted runnable
             // runs.
             if (mFeedList == null) return;

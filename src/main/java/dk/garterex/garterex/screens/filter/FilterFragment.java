@@ -114,7 +114,9 @@ public class FilterFragment extends BaseFragment<MainActivity, FilterPresenter> 
         // built.
         UserDataManagerRealm.getInstance().cacheCategories(responseFilterCategories);
         mLoader.setVisibility(View.INVISIBLE);
-        mFilterListsAdapter.notifyDataSetChanged();
+        // The adapter reads the cache when it is made, so an empty one is made again from it.
+        if (mFilterListsAdapter.getItemCount() == 0) initFilterList();
+        else mFilterListsAdapter.notifyDataSetChanged();
     }
 
     @Override

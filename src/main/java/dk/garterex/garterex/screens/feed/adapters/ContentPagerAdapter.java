@@ -36,6 +36,13 @@ public class ContentPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
+     * Pages are kept by article, so a pager rebuilt on another list shows that list's articles.
+     */
+    @Override public long getItemId(int position) {
+        return feedItems.get(position).getId().hashCode();
+    }
+
+    /**
      * This keeps the caller's list itself and sends no change notification, so the caller must
      * call notifyDataSetChanged.
      */
