@@ -14,6 +14,8 @@ import android.widget.TextView;
 import dk.garterex.garterex.screens.MainActivity;
 import dk.garterex.garterex.user.UserDataManagerRealm;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +49,11 @@ public abstract class ServerTest {
     @Before
     public void startServer() throws Exception {
         server = ApiServer.start(BuildConfig.API_URL);
+        // ButterKnife takes one click per frame; a frame that an earlier test did not run must
+        // not swallow this test's first click.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
@@ -63,10 +71,16 @@ public abstract class ServerTest {
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0).get(0);
         intent.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
         List<Activity> started = new ArrayList<>();
-        while (intent != null) {
+        List<Intent> next = new ArrayList<>();
+        next.add(intent);
+        while (!next.isEmpty()) {
+            intent = next.remove(0);
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             started.add(Robolectric.buildActivity(type, intent).setup().get());
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            // the activities this one started, in the order it started them
+            List<Intent> more = new ArrayList<>();
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) more.add(0, i);
+            next.addAll(0, more);
         }
         return started;
     }
