@@ -31,8 +31,10 @@ class Football {
     final Map<String, JsonObject> teams = new LinkedHashMap<>();
     final List<JsonObject> matches = new ArrayList<>();
     final Map<String, LocalDateTime> kickoff = new HashMap<>();
+    private final LocalDate startDate;
 
     Football(LocalDateTime start) {
+        startDate = start.toLocalDate();
         JsonObject data = ApiServer.object("football.json");
         for (JsonElement e : data.getAsJsonArray("countries")) put(countries, e);
         for (JsonElement e : data.getAsJsonArray("leagues")) put(leagues, e);
@@ -204,7 +206,9 @@ class Football {
         boolean notStarted = "1".equals(request.param("master_tab"));
         Map<String, Map<String, Object>> byLeague = new LinkedHashMap<>();
         for (JsonObject match : matches) {
-            if (!kickoff(match).toLocalDate().equals(date)) continue;
+            // the matches placed by offset are the start day's, even when that is near midnight
+            LocalDate day = match.has("offset") ? startDate : kickoff(match).toLocalDate();
+            if (!day.equals(date)) continue;
             String status = status(match);
             if (live && status.equals(FINISHED) || finished && !status.equals(FINISHED) || notStarted && !status.equals(NOT_STARTED)) continue;
             JsonObject league = league(match);
