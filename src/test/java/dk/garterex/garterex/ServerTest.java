@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -45,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h760dp")
 public abstract class ServerTest {
     protected ApiServer server;
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -56,9 +58,27 @@ public abstract class ServerTest {
         enabled.setBoolean(null, true);
     }
 
+    /**
+     * Closes the screens first, so that their requests end with them and not against the next
+     * test's server.
+     */
     @After
     public void stopServer() {
+        for (ActivityController<?> controller : started) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        started.clear();
+        waitFor(() -> true);
         server.stop();
+    }
+
+    /**
+     * Starts the activity as the system does, to be closed after the test.
+     */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
     }
 
     /**
@@ -70,19 +90,19 @@ public abstract class ServerTest {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0).get(0);
         intent.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
-        List<Activity> started = new ArrayList<>();
+        List<Activity> launched = new ArrayList<>();
         List<Intent> next = new ArrayList<>();
         next.add(intent);
         while (!next.isEmpty()) {
             intent = next.remove(0);
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            started.add(Robolectric.buildActivity(type, intent).setup().get());
+            launched.add(start(type, intent));
             // the activities this one started, in the order it started them
             List<Intent> more = new ArrayList<>();
             for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) more.add(0, i);
             next.addAll(0, more);
         }
-        return started;
+        return launched;
     }
 
     /**

@@ -22,7 +22,6 @@ import dk.garterex.garterex.user.UserDataManagerRealm;
 import dk.garterex.garterex.user.models.FavouriteCategory;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -161,7 +160,7 @@ public class FeedTest extends ServerTest {
     public void theWebPageActivityShowsItsLinkAndGoesBack() {
         dk.garterex.garterex.app.App.isRunning = false;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("link", "http://127.0.0.1:8089/articles/1001");
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebViewActivity activity = start(WebViewActivity.class, intent);
         assertEquals("http://127.0.0.1:8089/articles/1001", shadowOf((WebView) activity.findViewById(R.id.browser)).getLastLoadedUrl());
         click(activity.findViewById(R.id.action_close));
         assertTrue(activity.isFinishing());

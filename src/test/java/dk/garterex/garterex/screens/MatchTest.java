@@ -23,7 +23,6 @@ import dk.garterex.garterex.views.tabs.ButtonItem;
 import dk.garterex.garterex.views.tabs.DoubleStateCheckableButton;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -39,7 +38,7 @@ public class MatchTest extends ServerTest {
         UserDataManagerRealm.getInstance().setWatchingTutorialSwipe(true);
         UserDataManagerRealm.getInstance().setWatchingTutorialNews(true);
         Intent intent = MainActivity.newIntent(RuntimeEnvironment.getApplication()).putExtra("new_event", id);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = start(MainActivity.class, intent);
         waitFor(() -> shownFragment(main, MatchFragment.class) != null && shown(main, R.id.wait_container) == null
                 && ((ViewPager) shown(main, R.id.pager)).getAdapter() != null);
         return main;

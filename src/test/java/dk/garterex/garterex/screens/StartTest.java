@@ -28,7 +28,6 @@ import dk.garterex.garterex.screens.tutorial.TutorialFragment;
 import dk.garterex.garterex.user.UserDataManagerRealm;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -157,7 +156,7 @@ public class StartTest extends ServerTest {
         UserDataManagerRealm.getInstance().setAddedFav(true);
         UserDataManagerRealm.getInstance().setWatchingTutorialSwipe(true);
         Intent intent = MainActivity.newIntent(RuntimeEnvironment.getApplication()).putExtra("new_event", "5037");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = start(MainActivity.class, intent);
         waitFor(() -> shownFragment(main, MatchFragment.class) != null && shownText(main, "Brøndby IF") != null);
         assertNotNull(shownText(main, "Superliga"));
     }

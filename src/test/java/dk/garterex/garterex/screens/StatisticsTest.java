@@ -94,7 +94,10 @@ public class StatisticsTest extends ServerTest {
         assertNotNull(page.findViewById(R.id.donut_progress));
         ViewGroup list = page.findViewById(R.id.list);
         TextView allPlayers = (TextView) find(list, "Alle spillere");
-        assertEquals(View.VISIBLE, ((View) allPlayers.getParent()).getVisibility());
+        View playersButton = (View) allPlayers.getParent();
+        assertEquals(View.VISIBLE, playersButton.getVisibility());
+        click(allPlayers);
+        waitFor(() -> playersButton.getVisibility() == View.GONE);
 
         CheckableImageView star = page.findViewById(R.id.star);
         click(star);

@@ -86,11 +86,12 @@ public class NotificationsSettingsFragment extends BaseFragment<MainActivity, Se
             // switch sitting exactly two levels below the item layout's root.
             holder.setListener((buttonView, isChecked) -> {
                 if (isInit) return;
-                List<NotificationSettingsModel> notificationSettingsModelsStatus = UserDataManagerRealm.getInstance().getNotificationSettingsModels();
                 View item = (View) buttonView.getParent().getParent();
                 int index = mItems.indexOfChild(item);
                 NotificationSettingsModel notificationModel = UserDataManagerRealm.getInstance().getNotificationModel(index);
                 UserDataManagerRealm.getInstance().setNotificationChecked(index, isChecked);
+                // Read after the change is stored, so that the count includes this row.
+                List<NotificationSettingsModel> notificationSettingsModelsStatus = UserDataManagerRealm.getInstance().getNotificationSettingsModels();
 
                 // Turning on the id 0 row turns every row on, while turning it off leaves the
                 // others as they are. For any other row, turning it off clears the master and
