@@ -138,6 +138,9 @@ public class ApiServer {
         return id == null ? null : users.get(id);
     }
 
+    /** When the last request was answered, in System.currentTimeMillis(). */
+    public volatile long lastAnswered = System.currentTimeMillis();
+
     private void handle(HttpExchange exchange) throws IOException {
         Answer answer;
         try {
@@ -157,6 +160,7 @@ public class ApiServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+        lastAnswered = System.currentTimeMillis();
     }
 
     Answer route(Request request) {

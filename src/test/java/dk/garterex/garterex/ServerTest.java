@@ -68,7 +68,8 @@ public abstract class ServerTest {
             if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
         }
         started.clear();
-        waitFor(() -> true);
+        // answers still on their way are taken while this test's data is in place
+        waitFor(() -> System.currentTimeMillis() - server.lastAnswered > 300);
         server.stop();
     }
 

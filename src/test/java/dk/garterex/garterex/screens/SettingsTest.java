@@ -55,15 +55,17 @@ public class SettingsTest extends ServerTest {
         assertEquals("Brøndby IF", name(teams, 0));
         assertEquals(2, leagues.getAdapter().getItemCount());
 
+        // the leagues are listed as their adding was answered
+        int removed = name(leagues, 1).equals("Superliga") ? 3 : 8;
         click(leagues.getChildAt(1).findViewById(R.id.remove));
         assertEquals(1, leagues.getAdapter().getItemCount());
-        waitFor(() -> !UserDataManagerRealm.getInstance().isFavouriteLeague(8));
+        waitFor(() -> !UserDataManagerRealm.getInstance().isFavouriteLeague(removed));
         String user = UserDataManagerRealm.getInstance().getUserId();
-        assertEquals(java.util.Collections.singleton(3), server.favourites(user, "league"));
+        assertEquals(java.util.Collections.singleton(11 - removed), server.favourites(user, "league"));
 
         click(leagues.getChildAt(0));
         waitFor(() -> shownFragment(main, StatisticsLeaguesFragment.class) != null && shown(main, R.id.stat) != null);
-        assertEquals(12, list(main, R.id.stat).getAdapter().getItemCount());
+        assertEquals(removed == 3 ? 10 : 12, list(main, R.id.stat).getAdapter().getItemCount());
     }
 
     @Test
