@@ -108,7 +108,9 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
                 AnalyticsManager.Companion.getInstance().trackEvent(this,
                         "openedAppFromEventNotification",
                         null);
-                // Opening from an event notification shows that match on the first tab.
+                // Opening from an event notification shows that match on the first tab, which the
+                // tab bar then shows as chosen.
+                if (bottomTabLayout.getSelectedTabPosition() != 0) bottomTabLayout.getTabAt(0).select();
                 mNavController.start(0, MatchFragment.newInstance(newEventId));
             }
         }

@@ -159,5 +159,14 @@ public class StartTest extends ServerTest {
         MainActivity main = start(MainActivity.class, intent);
         waitFor(() -> shownFragment(main, MatchFragment.class) != null && shownText(main, "Brøndby IF") != null);
         assertNotNull(shownText(main, "Superliga"));
+
+        // while running on another tab, a notification's intent brings the first tab back
+        selectTab(main, 4);
+        waitFor(() -> shownFragment(main, SettingsFragment.class) != null);
+        main.onNewIntent(MainActivity.newIntent(main).putExtra("new_event", "5038"));
+        waitFor(() -> shownFragment(main, MatchFragment.class) != null && shownText(main, "Silkeborg IF") != null);
+        assertEquals(0, ((TabLayout) main.findViewById(R.id.bottom_tab_layout)).getSelectedTabPosition());
+        assertTint(main, 0, R.color.white);
+        assertTint(main, 4, R.color.menu_unchecked);
     }
 }
