@@ -11,8 +11,4 @@ public abstract class RealmObject {
         if (store == null) throw new IllegalStateException("Object is not managed by Realm");
         store.delete(this);
     }
-
-    public final boolean isManaged() {
-        return store != null;
-    }
 }

@@ -28,10 +28,6 @@ public class RealmQuery<E extends RealmObject> {
         return filter(fieldName, value);
     }
 
-    public RealmQuery<E> equalTo(String fieldName, String value) {
-        return filter(fieldName, value);
-    }
-
     private RealmQuery<E> filter(String fieldName, Object value) {
         for (Field field : Realm.fields(type)) {
             if (field.getName().equals(fieldName)) {

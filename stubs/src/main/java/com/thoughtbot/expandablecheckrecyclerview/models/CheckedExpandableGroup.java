@@ -11,7 +11,7 @@ import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
 
 import java.util.List;
 
-public abstract class CheckedExpandableGroup extends ExpandableGroup<Parcelable> {
+public class CheckedExpandableGroup extends ExpandableGroup<Parcelable> {
     public boolean[] selectedChildren;
 
     public CheckedExpandableGroup(String title, List items) {
@@ -22,6 +22,4 @@ public abstract class CheckedExpandableGroup extends ExpandableGroup<Parcelable>
     public boolean isChildChecked(int childIndex) {
         return selectedChildren[childIndex];
     }
-
-    public abstract void onChildClicked(int childIndex, boolean checked);
 }

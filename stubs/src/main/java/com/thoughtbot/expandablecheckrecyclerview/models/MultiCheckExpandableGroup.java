@@ -11,9 +11,4 @@ public class MultiCheckExpandableGroup extends CheckedExpandableGroup {
     public MultiCheckExpandableGroup(String title, List items) {
         super(title, items);
     }
-
-    @Override
-    public void onChildClicked(int childIndex, boolean checked) {
-        selectedChildren[childIndex] = checked;
-    }
 }
