@@ -64,13 +64,16 @@ public abstract class ServerTest {
      */
     @After
     public void stopServer() {
-        for (ActivityController<?> controller : started) {
-            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        try {
+            for (ActivityController<?> controller : started) {
+                if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+            }
+            // answers still on their way are taken while this test's data is in place
+            waitFor(() -> System.currentTimeMillis() - server.lastAnswered > 300);
+        } finally {
+            started.clear();
+            server.stop();
         }
-        started.clear();
-        // answers still on their way are taken while this test's data is in place
-        waitFor(() -> System.currentTimeMillis() - server.lastAnswered > 300);
-        server.stop();
     }
 
     /**

@@ -76,10 +76,9 @@ public class LiveTest extends ServerTest {
     @Test
     public void starsSaveFavouritesThatTheFavouritesBlockShows() throws Exception {
         MainActivity main = openLive(1);
-        CheckableImageView star = row(main, "Brøndby IF").findViewById(R.id.star);
-        click(star);
-        assertTrue(star.isChecked());
+        click(row(main, "Brøndby IF").findViewById(R.id.star));
         waitFor(() -> UserDataManagerRealm.getInstance().isFavouriteEvent(5037) && shown(main, R.id.events) != null);
+        assertTrue(((CheckableImageView) row(main, "Brøndby IF").findViewById(R.id.star)).isChecked());
         ViewGroup favourites = (ViewGroup) shown(main, R.id.events);
         assertEquals(1, favourites.getChildCount());
         assertEquals("Brøndby IF", ((TextView) favourites.getChildAt(0).findViewById(R.id.content1)).getText().toString());

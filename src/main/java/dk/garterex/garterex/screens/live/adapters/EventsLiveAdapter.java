@@ -194,8 +194,10 @@ public class EventsLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         } else {
 
-            // Wait for layout
-            mRecyclerView.postDelayed(() -> addLeagueToFav(leagues), 50);
+            // Wait for layout, while the list is still on screen
+            mRecyclerView.postDelayed(() -> {
+                if (mRecyclerView.isAttachedToWindow()) addLeagueToFav(leagues);
+            }, 50);
 
         }
 
