@@ -188,7 +188,7 @@ public class ApiServer {
                     return new Answer(200, football.cup(request.path[1], request.base));
                 }
                 if (request.path.length == 4 && request.path[2].equals("teams")) {
-                    return new Answer(200, football.teamStat(request.path[1], request.path[3]));
+                    return new Answer(200, football.teamStat(request.path[1], request.path[3], request.base));
                 }
                 break;
             case "notifications":

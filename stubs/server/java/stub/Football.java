@@ -220,7 +220,7 @@ class Football {
                 json.put("events", new ArrayList<>());
                 return json;
             });
-            ((List<Object>) l.get("events")).add(event(match));
+            ((List<Object>) l.get("events")).add(event(match, request.base));
         }
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("complete", 1);
@@ -229,7 +229,7 @@ class Football {
     }
 
     /** A match as a row of the live lists. */
-    Map<String, Object> event(JsonObject match) {
+    Map<String, Object> event(JsonObject match, String base) {
         Map<String, Object> json = new LinkedHashMap<>();
         int minute = minute(match);
         json.put("id", id(match));
@@ -238,15 +238,7 @@ class Football {
         json.put("minute", minute >= 0 && minute <= 90 ? minute + "'" : null);
         json.put("startdate", kickoff(match).format(DATE_TIME));
         json.put("start_time", kickoff(match).toLocalTime().toString());
-        List<Map<String, Object>> participants = new ArrayList<>();
-        for (int side = 1; side <= 2; side++) {
-            Map<String, Object> p = new LinkedHashMap<>();
-            p.put("id", id(team(match, side)));
-            p.put("name", team(match, side).get("name").getAsString());
-            p.put("score", score(match, side));
-            participants.add(p);
-        }
-        json.put("participants", participants);
+        json.put("participants", java.util.Arrays.asList(participant(match, 1, base), participant(match, 2, base)));
         return json;
     }
 
@@ -442,7 +434,7 @@ class Football {
     }
 
     /** A team's statistics in a league: its table line, results, players and coming matches. */
-    Map<String, Object> teamStat(String leagueId, String teamId) {
+    Map<String, Object> teamStat(String leagueId, String teamId, String base) {
         Map<String, Object> body = new LinkedHashMap<>();
         JsonObject team = teams.get(teamId);
         if (team == null) {
@@ -506,16 +498,8 @@ class Football {
                 Map<String, Object> u = new LinkedHashMap<>();
                 u.put("id", id(match));
                 u.put("startdate", kickoff(match).format(DATE_TIME));
-                List<Map<String, Object>> participants = new ArrayList<>();
-                for (int s = 1; s <= 2; s++) {
-                    Map<String, Object> p = new LinkedHashMap<>();
-                    p.put("number", String.valueOf(s));
-                    p.put("id", id(team(match, s)));
-                    p.put("name", team(match, s).get("name").getAsString());
-                    participants.add(p);
-                    if (s != side) logos.add(logo(id(team(match, s))));
-                }
-                u.put("participants", participants);
+                u.put("participants", java.util.Arrays.asList(participant(match, 1, base), participant(match, 2, base)));
+                logos.add(logo(id(team(match, 3 - side))));
                 upcoming.add(u);
             }
         }
