@@ -10,6 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import dk.garterex.garterex.BuildConfig;
 import dk.garterex.garterex.R;
 import dk.garterex.garterex.ServerTest;
 import dk.garterex.garterex.screens.feed.ContentFragment;
@@ -18,12 +22,24 @@ import dk.garterex.garterex.screens.feed.FeedListFragment;
 import dk.garterex.garterex.screens.filter.FilterFragment;
 import dk.garterex.garterex.screens.helpers.WebViewActivity;
 import dk.garterex.garterex.screens.tutorial.TutorialFragment;
+import dk.garterex.garterex.models.filter.ResponseFilterCategories;
+import dk.garterex.garterex.user.User;
 import dk.garterex.garterex.user.UserDataManagerRealm;
 import dk.garterex.garterex.user.models.FavouriteCategory;
+
+import io.realm.Realm;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,6 +57,37 @@ public class FeedTest extends ServerTest {
     private static String loadedUrl(ContentFragment page) {
         WebView web = (WebView) ((ViewGroup) page.getView().findViewById(R.id.browser)).getChildAt(0);
         return shadowOf(web).getLastLoadedUrl();
+    }
+
+    @Test
+    public void aFailingServerIsAskedAgainOnlyAfterAPause() throws Exception {
+        server.stop();
+        AtomicInteger asked = new AtomicInteger();
+        try (ServerSocket failing = new ServerSocket(new URI(BuildConfig.API_URL).getPort())) {
+            new Thread(() -> {
+                while (true) {
+                    try (Socket socket = failing.accept()) {
+                        asked.incrementAndGet();
+                        socket.getOutputStream().write("HTTP/1.1 500 Error\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes());
+                        socket.setSoTimeout(1000);
+                        InputStream in = socket.getInputStream();
+                        while (in.read() >= 0) ;
+                    } catch (IOException e) {
+                        if (failing.isClosed()) return;
+                    }
+                }
+            }).start();
+            UserDataManagerRealm.getInstance().setAddedFav(true);
+            UserDataManagerRealm.getInstance().setWatchingTutorialSwipe(true);
+            MainActivity main = (MainActivity) launch().get(1);
+            // the feed, the live pages and the statistics each ask once
+            ((android.support.design.widget.TabLayout) main.findViewById(R.id.bottom_tab_layout)).getTabAt(1).select();
+            ((android.support.design.widget.TabLayout) main.findViewById(R.id.bottom_tab_layout)).getTabAt(2).select();
+            idleFor(1500);
+            assertTrue(asked.get() + " requests", asked.get() < 15);
+        } finally {
+            server = stub.ApiServer.start(BuildConfig.API_URL);
+        }
     }
 
     @Test
@@ -113,6 +160,26 @@ public class FeedTest extends ServerTest {
     }
 
     @Test
+    public void anArticlePageThatFinishesLoadingTwiceIsBuiltOnce() throws Exception {
+        MainActivity main = openApp();
+        User user = UserDataManagerRealm.getInstance().getUser();
+        Realm.getDefaultInstance().beginTransaction();
+        user.setMAdsEnabled(false);
+        Realm.getDefaultInstance().commitTransaction();
+        click(shownText(main, "Lyngby BK vinder derbyet"));
+        waitFor(() -> shownFragment(main, ContentFragment.class) != null);
+        ContentFragment page = shownFragment(main, ContentFragment.class);
+        WebView web = (WebView) ((ViewGroup) page.getView().findViewById(R.id.browser)).getChildAt(0);
+        // a redirect: the page finishes twice
+        shadowOf(web).getWebViewClient().onPageFinished(web, loadedUrl(page));
+        shadowOf(web).getWebViewClient().onPageFinished(web, loadedUrl(page));
+        waitFor(() -> shownText(main, "Randers FC taber") != null);
+        idleFor(500);
+        // share, then ten related news
+        assertEquals(11, ((ViewGroup) page.getView().findViewById(R.id.content)).getChildCount());
+    }
+
+    @Test
     public void anArticleIsSharedBySmsOnceStorageMayBeUsed() throws Exception {
         MainActivity main = openApp();
         click(shownText(main, "Lyngby BK vinder derbyet"));
@@ -154,6 +221,17 @@ public class FeedTest extends ServerTest {
         for (FavouriteCategory category : UserDataManagerRealm.getInstance().getFavouriteCategories()) {
             assertEquals("Landsholdet", category.getName());
         }
+    }
+
+    @Test
+    public void theFilterShowsTheServersCategoriesOverAnOlderCache() throws Exception {
+        MainActivity main = openApp();
+        List<ResponseFilterCategories> older = new Gson().fromJson("[{\"id\":\"4\",\"title\":\"Udland\"}]",
+                new TypeToken<List<ResponseFilterCategories>>() {}.getType());
+        UserDataManagerRealm.getInstance().cacheCategories(older);
+        click(shown(main, R.id.action_filter));
+        waitFor(() -> shownText(main, "Landsholdet") != null);
+        assertNotNull(shownText(main, "Udland"));
     }
 
     @Test

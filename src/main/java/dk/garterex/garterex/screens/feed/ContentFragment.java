@@ -43,6 +43,7 @@ import dk.garterex.garterex.web.AnalyticsManager;
 import im.delight.android.webview.AdvancedWebView;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
@@ -76,6 +77,7 @@ public class ContentFragment extends BaseFragment<MainActivity, FeedPresenter>
   private boolean isLoading = false;
   private PublishSubject<ResponseFeed> clickSubject = PublishSubject.create();
   private Observable<ResponseFeed> clickEvent = clickSubject;
+  private Disposable clickDisposable;
   private PublishSubject<Pair<String, String>> click;
 
   private int mFeedPage = 0;
@@ -131,7 +133,7 @@ public class ContentFragment extends BaseFragment<MainActivity, FeedPresenter>
     loadingContentTimer.schedule(loadingContentTask, 2000);
     if (clickEvent != null) {
       // clickEvent is clickSubject, fed by taps on the FeedHolder items added below.
-      clickEvent.subscribe(this::openFeedDetails);
+      clickDisposable = clickEvent.subscribe(this::openFeedDetails);
     }
 
     return view;
@@ -167,6 +169,7 @@ public class ContentFragment extends BaseFragment<MainActivity, FeedPresenter>
         loadingContentTimer.cancel();
         loadingContentTimer = null;
       }
+      loadingContentIsStarted = true;
       loadContentAfterWebView(url);
     }
 
@@ -383,7 +386,11 @@ public class ContentFragment extends BaseFragment<MainActivity, FeedPresenter>
 
   @Override
   public void onDestroyView() {
+    if (loadingContentTimer != null) {
+      loadingContentTimer.cancel();
+    }
     loadingContentTimer = null;
+    clickDisposable.dispose();
     loadingContentTask = null;
     feed = null;
     // Views are cleared and the browser destroyed before unbind, which nulls these fields.

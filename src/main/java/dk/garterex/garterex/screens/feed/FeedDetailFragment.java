@@ -33,6 +33,7 @@ import dk.garterex.garterex.views.CustomViewPager;
 import dk.garterex.garterex.web.AnalyticsManager;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 
 import java.lang.reflect.Type;
@@ -65,6 +66,7 @@ public class FeedDetailFragment extends BaseFragment<MainActivity, FeedPresenter
 
   private PublishSubject<Pair<String, String>> clickSubject = PublishSubject.create();
   private Observable<Pair<String, String>> clickEvent = clickSubject;
+  private Disposable clickDisposable;
   private LeagueAnalyticManager leagueAnalyticManager = new LeagueAnalyticManager();
 
   public static BaseFragment newInstance(String feedId, String feedList) {
@@ -122,7 +124,7 @@ public class FeedDetailFragment extends BaseFragment<MainActivity, FeedPresenter
     AnalyticsManager.Companion.getInstance().trackScreen(getActivity(), "news_paging",
         getClass());
     // Each emission replaces the list and builds a new adapter through reinit.
-    clickEvent.subscribe(this::reinit);
+    clickDisposable = clickEvent.subscribe(this::reinit);
   }
 
   public void reinit(Pair<String, String> pair) {
@@ -165,11 +167,9 @@ public class FeedDetailFragment extends BaseFragment<MainActivity, FeedPresenter
       }
     });
 
-    // The listener is attached after setCurrentItem, so only a start at position 0 is tracked
-    // directly here.
-    if (selectedPosition == 0) {
-      trackLeagueAnalyticOpenEvent(selectedPosition);
-    }
+    // The listener is attached after setCurrentItem, so the starting page is tracked directly
+    // here.
+    trackLeagueAnalyticOpenEvent(selectedPosition);
   }
 
   public void trackLeagueAnalyticOpenEvent(int position) {
@@ -190,6 +190,7 @@ public class FeedDetailFragment extends BaseFragment<MainActivity, FeedPresenter
     // The adapter is detached before unbind nulls mPager.
     mPagerAdapter = null;
     mPager.setAdapter(null);
+    clickDisposable.dispose();
     unbinder.unbind();
     getPresenter().onDestroy();
     super.onDestroyView();

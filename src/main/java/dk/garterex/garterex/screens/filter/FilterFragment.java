@@ -114,9 +114,8 @@ public class FilterFragment extends BaseFragment<MainActivity, FilterPresenter> 
         // built.
         UserDataManagerRealm.getInstance().cacheCategories(responseFilterCategories);
         mLoader.setVisibility(View.INVISIBLE);
-        // The adapter reads the cache when it is made, so an empty one is made again from it.
-        if (mFilterListsAdapter.getItemCount() == 0) initFilterList();
-        else mFilterListsAdapter.notifyDataSetChanged();
+        // The adapter reads the cache when it is made, so it is made again from the fresh cache.
+        initFilterList();
     }
 
     @Override

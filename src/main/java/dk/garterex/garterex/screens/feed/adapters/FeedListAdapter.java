@@ -111,13 +111,15 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         int feedAdds = 0;
         if (UserDataManagerRealm.getInstance().isAdsEnabled()){
             feedAdds ++;
+            // The first page's own banner lies within the new rows too.
+            if (isFirstFeed) feedAdds ++;
         }
 
         feedAdds += feedItems.size();
 
         // Example for a later page of 10 rows with ads: the size goes from 20 to 31, so the range
-        // starts at 31 - 10 - 1 = 20 and has a count of 11.
-        notifyItemRangeInserted(items.size() - feedItems.size() - 1, feedAdds);
+        // starts at 31 - 11 = 20 and has a count of 11.
+        notifyItemRangeInserted(items.size() - feedAdds, feedAdds);
     }
 
     public void add(FeedItem feedItem) {

@@ -20,6 +20,7 @@ import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.net.UnknownHostException;
+import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -136,6 +137,9 @@ public class FeedPresenter extends BasePresenter<FeedModel, FeedListener> {
         if (listener != null) {
           listener.onFailResponse();
         }
+        if (isListenerExist() && listener != getListener()) {
+          getListener().onFailResponse();
+        }
       }
 
       @Override
@@ -143,15 +147,14 @@ public class FeedPresenter extends BasePresenter<FeedModel, FeedListener> {
       }
     };
 
-    // Every error emits a value, so retryWhen resubscribes at once, with no delay or count. Only
-    // host lookup failures and NullPointerException also tell the presenter's listener
-    // onFailResponse.
+    // Host lookup failures and NullPointerException end the request in onError, on the main
+    // thread, which tells both listeners onFailResponse. Any other error is retried after 5 s.
     getModel().getFeed(page, categories)
         .retryWhen((Observable<Throwable> o) -> o.flatMap(error -> {
           if (error instanceof UnknownHostException || error instanceof NullPointerException) {
-            presenter.getListener().onFailResponse();
+            return Observable.error(error);
           }
-          return Observable.just(newsDisposable);
+          return Observable.timer(5000, TimeUnit.MILLISECONDS);
         }))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -161,8 +164,7 @@ public class FeedPresenter extends BasePresenter<FeedModel, FeedListener> {
   }
 
   /**
-   * Loads the top feed. Items are appended to topFeedItems. onError is empty, so failures surface
-   * only through the retry handler.
+   * Loads the top feed. Items are appended to topFeedItems. Failures are retried as in getFeed.
    */
   public void getTopFeed() {
     final FeedPresenter presenter = this;
@@ -184,6 +186,9 @@ public class FeedPresenter extends BasePresenter<FeedModel, FeedListener> {
 
       @Override
       public void onError(Throwable e) {
+        if (isListenerExist()) {
+          presenter.getListener().onFailResponse();
+        }
       }
 
       @Override
@@ -194,9 +199,9 @@ public class FeedPresenter extends BasePresenter<FeedModel, FeedListener> {
     getModel().getTopFeed()
         .retryWhen((Observable<Throwable> o) -> o.flatMap(error -> {
           if (error instanceof UnknownHostException || error instanceof NullPointerException) {
-            presenter.getListener().onFailResponse();
+            return Observable.error(error);
           }
-          return Observable.just(topFeedDisposable);
+          return Observable.timer(5000, TimeUnit.MILLISECONDS);
         }))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -235,6 +240,9 @@ public class FeedPresenter extends BasePresenter<FeedModel, FeedListener> {
 
       @Override
       public void onError(Throwable e) {
+        if (isListenerExist()) {
+          presenter.getListener().onFailResponse();
+        }
       }
 
       @Override
@@ -246,9 +254,9 @@ public class FeedPresenter extends BasePresenter<FeedModel, FeedListener> {
     getModel().getFilterCategories()
         .retryWhen((Observable<Throwable> o) -> o.flatMap(error -> {
           if (error instanceof UnknownHostException || error instanceof NullPointerException) {
-            presenter.getListener().onFailResponse();
+            return Observable.error(error);
           }
-          return Observable.just(categoriesDisposable);
+          return Observable.timer(5000, TimeUnit.MILLISECONDS);
         }))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

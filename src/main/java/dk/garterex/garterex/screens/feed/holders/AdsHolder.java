@@ -46,8 +46,8 @@ public class AdsHolder extends RecyclerView.ViewHolder {
     PublisherAdView adView = new PublisherAdView(context);
     AdSize sizeMain = null;
     AdSize sizeSecond = null;
-    // Two sizes are offered per slot, for example LARGE allows 320x320 or 320x250. SMALL takes the
-    // default branch, which uses 320x80 for both.
+    // Two sizes are offered per slot, for example LARGE allows 320x320 or 320x250. SMALL and
+    // NORMAL take the default branch, which uses 320x80 for both.
     switch (size) {
       case LARGE:
         sizeMain = new AdSize(320, 320);
@@ -60,7 +60,6 @@ public class AdsHolder extends RecyclerView.ViewHolder {
         adView.setAdUnitId(context.getString(R.string.dk_app_mob2));
         break;
       case NORMAL:
-        break;
       default:
         sizeMain = new AdSize(320, 80);
         sizeSecond = new AdSize(320, 80);

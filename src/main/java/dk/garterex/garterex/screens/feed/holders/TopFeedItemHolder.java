@@ -41,13 +41,11 @@ public class TopFeedItemHolder extends RecyclerView.ViewHolder {
         itemView.setOnClickListener(view -> mTopArticleClickedSubject.onNext(topFeedItem.getData()));
 
         // Only the first card gets the extra start margin, offsetting the start of the horizontal
-        // list.
-        if (index == 0) {
-            // Add margin start RecyclerView
-            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
-            layoutParams.setMarginStart(itemView.getContext().getResources().getDimensionPixelSize(R.dimen.top_item_margin));
-            itemView.setLayoutParams(layoutParams);
-        }
+        // list; a recycled card at another position has it taken off again.
+        // Add margin start RecyclerView
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
+        layoutParams.setMarginStart(index == 0 ? itemView.getContext().getResources().getDimensionPixelSize(R.dimen.top_item_margin) : 0);
+        itemView.setLayoutParams(layoutParams);
 
         ResponseFeed dataObject = topFeedItem.getData();
         Glide.with(context).load(dataObject.getImage().getUrlimage()).into(mImage);

@@ -14,6 +14,7 @@ import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.net.UnknownHostException;
+import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -40,6 +41,7 @@ public class FilterPresenter extends BasePresenter<FilterModel, FilterListener> 
 
             @Override
             public void onError(Throwable e) {
+                getListener().onFailResponse();
             }
 
             @Override
@@ -68,9 +70,9 @@ public class FilterPresenter extends BasePresenter<FilterModel, FilterListener> 
                 .getFilterCategories()
                 .retryWhen(observable -> observable.flatMap(throwable -> {
                     if (throwable instanceof UnknownHostException || throwable instanceof NullPointerException) {
-                        presenter.getListener().onFailResponse();
+                        return Observable.error(throwable);
                     }
-                    return Observable.just(observer);
+                    return Observable.timer(5000, TimeUnit.MILLISECONDS);
 
                 }))
                 .subscribeOn(Schedulers.io())
