@@ -162,14 +162,15 @@ public class MatchFragment extends BaseFragment<MainActivity, MatchPresenter> im
     final String[] titles = getResources().getStringArray(R.array.match_details_pages);
     // The mapped list has incidents JSON at index 0 and participants JSON at index 1. The page
     // fragments below read those positions.
-    Observable.just(event).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    // Remembered by the presenter, which drops it when the view goes.
+    getPresenter().rememberObserver(Observable.just(event).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .map((event1) -> {
           List<String> info = new ArrayList<>();
           Gson gson = new Gson();
           info.add(gson.toJson(event1.getIncidents()));
           info.add(gson.toJson(event1.getParticipants()));
           return info;
-        }).subscribe(new DisposableObserver<List<String>>() {
+        }).subscribeWith(new DisposableObserver<List<String>>() {
       // Page order is overview, line-up, then table or cup. Title index 1 is used for a confirmed
       // line-up and index 3 for an unconfirmed one. The table or cup page is always added, so
       // there is at least one page; with every flag set there are three.
@@ -208,9 +209,10 @@ public class MatchFragment extends BaseFragment<MainActivity, MatchPresenter> im
       @Override public void onComplete() {
 
       }
-    });
+    }));
     // Keeps the checked tab in step when the user swipes. The tab bar can be absent before the
-    // first result.
+    // first result. A reload replaces the listener of the one before.
+    mPager.clearOnPageChangeListeners();
     mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -61,7 +61,6 @@ public class EventsLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The footer is a blank EventsItem; getItemViewType recognises it by its null id.
         add(new EventsItem());
         footerPosition = getItemCount() - 1;
-        notifyItemInserted(footerPosition);
         isFooterAdded = true;
     }
 
@@ -72,7 +71,6 @@ public class EventsLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // Relies on footerPosition still pointing at the footer, as recorded when it was added.
         remove(footerPosition);
-        notifyItemRemoved(footerPosition);
         isFooterAdded = false;
     }
 
@@ -166,6 +164,7 @@ public class EventsLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         mItems.add(0, new EventsItem(true));
+        if (isFooterAdded) footerPosition++;
         notifyItemInserted(0);
         notifyDataSetChanged();
     }
@@ -177,11 +176,13 @@ public class EventsLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // If there is no fav - tab
         addFavouriteLeagueItem(leagues.size());
-
-        // The holder is cached once found and reused by later calls.
-        if (mViewHolderForAdapterPosition == null) {
-            mViewHolderForAdapterPosition = mRecyclerView.findViewHolderForAdapterPosition(0);
+        // With no leagues and no header there is nothing to show or clear.
+        if (mItems.isEmpty() || !mItems.get(0).isFavView()) {
+            return;
         }
+
+        // The holder is looked up on every call, since the header's holder can be recycled.
+        mViewHolderForAdapterPosition = mRecyclerView.findViewHolderForAdapterPosition(0);
 
         if (mViewHolderForAdapterPosition instanceof FavViewHolder) {
 
@@ -210,12 +211,15 @@ public class EventsLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // Removes only the header entry, and only when it is present.
         if (mItems.size() != 0 && mItems.get(0).isFavView()) {
-            mItems.remove(0);
+            remove(0);
+            if (isFooterAdded) footerPosition--;
         }
     }
 
     public void removeAll() {
         mItems.clear();
+        isFooterAdded = false;
+        notifyDataSetChanged();
     }
 
     public class FooterHolder extends RecyclerView.ViewHolder {

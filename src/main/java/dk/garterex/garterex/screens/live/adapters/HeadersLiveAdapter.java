@@ -102,8 +102,8 @@ public class HeadersLiveAdapter
         if (mShowFav) {
             changeFavourite();
         } else {
-            super.notifyItemChanged((int) leagueId);
-            notifyItemChanged((int) leagueId);
+            // The league's rows lie at positions of their own, not at the league id.
+            super.notifyDataSetChanged();
         }
     }
 
@@ -188,8 +188,8 @@ public class HeadersLiveAdapter
         }
 
         public void init(LeaguesItem item, int pos) {
-            // The first header with no league collapses its top bar.
-            if (pos == 0 && item == null) {
+            // A header with no league collapses its top bar.
+            if (item == null) {
                 initBottom();
             } else {
                 initTop(item);

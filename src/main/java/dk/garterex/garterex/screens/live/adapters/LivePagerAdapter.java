@@ -45,7 +45,6 @@ public class LivePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(@NonNull Object object) {
-        notifyDataSetChanged();
         // POSITION_NONE makes the pager recreate every page on each data change instead of reusing
         // it.
         return POSITION_NONE;

@@ -14,6 +14,7 @@ import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.net.UnknownHostException;
+import java.util.concurrent.TimeUnit;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -92,7 +93,7 @@ public class LivePresenter extends BasePresenter<LiveModel, LiveListener> {
 
             @Override
             public void onError(Throwable e) {
-
+                getListener().onFailResponse();
             }
 
             @Override
@@ -101,18 +102,17 @@ public class LivePresenter extends BasePresenter<LiveModel, LiveListener> {
             }
         };
 
-        // Retries on every error; network failures are reported to the listener first
+        // Network failures are reported to the listener; other errors are retried after 5 s
         getModel().getLivescores(date, live, finished, masterTab)
                 .retryWhen(throwableObservable -> throwableObservable.flatMap(throwable -> {
-                    // Only these two error types notify the listener. Every other error is retried
-                    // without any report.
+                    // Only these two error types reach onError, which notifies the listener. Every
+                    // other error is retried without any report.
                     if (throwable instanceof UnknownHostException || throwable instanceof NullPointerException) {
-                        getListener().onFailResponse();
+                        return Observable.error(throwable);
                     }
 
-                    // Emitting any item makes retryWhen resubscribe at once, with no delay and no
-                    // limit, so errors never reach onError.
-                    return Observable.just(observer);
+                    // The timer's item makes retryWhen resubscribe once it fires.
+                    return Observable.timer(5000, TimeUnit.MILLISECONDS);
                 }))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
