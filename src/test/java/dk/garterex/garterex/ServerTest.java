@@ -86,6 +86,15 @@ public abstract class ServerTest {
     }
 
     /**
+     * Takes a started activity through pause and resume, as when the user leaves it and returns.
+     */
+    public static void pauseAndResume(Activity activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) controller.pause().resume();
+        }
+    }
+
+    /**
      * Starts the launcher activity from a MAIN/LAUNCHER intent and each activity that it starts in
      * turn, and returns them in the order they were started.
      */

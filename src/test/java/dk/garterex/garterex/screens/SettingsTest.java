@@ -130,5 +130,10 @@ public class SettingsTest extends ServerTest {
         click(all);
         for (int i = 0; i < 6; i++) assertTrue(((Switch) items.getChildAt(i).findViewById(R.id.star)).isChecked());
         waitFor(() -> "1".equals(server.notifications(UserDataManagerRealm.getInstance().getUserId()).get("all")));
+
+        // back from another app, the switches still store what they are set to
+        pauseAndResume(main);
+        click(goals);
+        assertFalse(UserDataManagerRealm.getInstance().getNotificationModel(2).isChecked());
     }
 }

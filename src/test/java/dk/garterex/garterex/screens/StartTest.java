@@ -70,6 +70,8 @@ public class StartTest extends ServerTest {
         assertTrue(started.get(1) instanceof MainActivity);
         IntroActivity intro = (IntroActivity) started.get(2);
         waitFor(() -> shownText(intro, "Superliga") != null);
+        // the one league starts open on its teams
+        assertNotNull(shownText(intro, "Brøndby IF"));
         click(shown(intro, R.id.save));
         assertTrue(intro.isFinishing());
         assertTrue(UserDataManagerRealm.getInstance().getAddedFav());

@@ -282,10 +282,10 @@ public class NotificationsFragment extends BaseFragment<MainActivity, Notificati
 				mEventName.setText(event.getTitle());
 				mTime.setText(event.getTime());
 
-				int resId = -1;
+				int resId = 0;
 
 				// Matched case-insensitively, so "GOAL" selects the ball icon. A null type throws
-				// NullPointerException. Any type not listed keeps resId at -1.
+				// NullPointerException. Any type not listed keeps resId at 0, which shows no icon.
 				switch (event.getType().toLowerCase()) {
 					case "goal":
 						resId = R.drawable.ic_ball_icon;

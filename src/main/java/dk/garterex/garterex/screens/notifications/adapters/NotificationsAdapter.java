@@ -187,7 +187,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
             public void init(Incident incident) {
                 mEventName.setText(incident.getTitle());
                 mTime.setText(incident.getTime());
-                int drawable = -1;
+                // Another type shows no icon.
+                int drawable = 0;
                 // The type is matched case-insensitively, so "GOAL" and "goal" get the same icon.
                 // A null type throws here.
                 switch (incident.getType().toLowerCase()) {

@@ -19,6 +19,11 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class NotificationsPresenter extends BasePresenter<NotificationsModel, NotificationsListener>
 {
+    /**
+     * Set while the fetch after a re-login runs, so that a second incomplete answer ends there.
+     */
+    private boolean mRelogged = false;
+
     public NotificationsPresenter(Fragment fragment)
     {
         // The listener is set only when the fragment implements NotificationsListener; the model
@@ -35,20 +40,29 @@ public class NotificationsPresenter extends BasePresenter<NotificationsModel, No
             public void onNext(ResponseNotifications response)
             {
                 // Only a complete value of 1 reaches the listener; any other value starts a login,
-                // which calls getNotifications again on success.
+                // which calls getNotifications again on success, once. An incomplete answer after
+                // that is a failure.
                 if(response.getComplete() == 1)
                 {
+                    mRelogged = false;
                     getListener().onGotNotifications(response);
+                }
+                else if(!mRelogged)
+                {
+                    mRelogged = true;
+                    login();
                 }
                 else
                 {
-                    login();
+                    mRelogged = false;
+                    getListener().onFailResponse();
                 }
             }
 
             @Override
             public void onError(Throwable e)
             {
+                getListener().onFailResponse();
             }
 
             @Override
@@ -78,10 +92,10 @@ public class NotificationsPresenter extends BasePresenter<NotificationsModel, No
         String firebaseToken = userDataManagerRealm.getFirebaseTokenString();
         // These callbacks run on a new thread rather than the main thread. The repeated
         // getNotifications call moves its own results back to the main thread.
-        new BaseModel().login(firebaseToken)
+        rememberObserver(new BaseModel().login(firebaseToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.newThread())
-                .subscribe(new DisposableObserver<ResponseLogin>()
+                .subscribeWith(new DisposableObserver<ResponseLogin>()
                 {
                     @Override
                     public void onNext(ResponseLogin response)
@@ -99,6 +113,8 @@ public class NotificationsPresenter extends BasePresenter<NotificationsModel, No
                     public void onError(Throwable e)
                     {
                         Logger.reportDebug("ResponseLogin fail", e.getMessage());
+                        mRelogged = false;
+                        getListener().onFailResponse();
                     }
 
                     @Override
@@ -106,6 +122,6 @@ public class NotificationsPresenter extends BasePresenter<NotificationsModel, No
                     {
 
                     }
-                });
+                }));
     }
 }

@@ -39,6 +39,7 @@ public class SettingsPresenter extends BasePresenter<SettingsModel, SettingsLeag
             }
 
             @Override public void onError(Throwable t) {
+                getListener().onError();
             }
 
             @Override public void onComplete() {

@@ -85,11 +85,8 @@ public class LeagueViewHolder extends GroupViewHolder {
 
         mStar.setChecked(isFavouriteLeague);
 
-        // This only ever checks the arrow. A rebind with isExpand false leaves the arrow in its
-        // earlier state.
-        if (isExpand) {
-            mArrow.setChecked(true);
-        }
+        // The arrow follows the group's state, also on a recycled row.
+        mArrow.setChecked(isExpand);
         // With no teams the bottom row is hidden. Otherwise more_text is formatted with the count,
         // so a league with 12 teams passes 12.
         if (league.getTeams().size() == 0) {

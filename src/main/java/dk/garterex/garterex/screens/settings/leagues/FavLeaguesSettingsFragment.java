@@ -271,9 +271,8 @@ public class FavLeaguesSettingsFragment extends BaseFragment<BaseActivity, Setti
     }
 
     /**
-     * Change animations are turned off each time. In intro mode on GarteRex, toggleGroup flips group
-     * 0 on every call, including each call from afterTextChanged, rather than setting a fixed
-     * state.
+     * Change animations are turned off each time. In intro mode on GarteRex, group 0 is expanded on
+     * every call, including each call from afterTextChanged.
      */
     final void updateAdapter() {
         MultiCheckTeamAdapter multiCheckTeamAdapter = (MultiCheckTeamAdapter) mLeaguesList.getAdapter();
@@ -284,7 +283,7 @@ public class FavLeaguesSettingsFragment extends BaseFragment<BaseActivity, Setti
         }
         if (isIntro && multiCheckTeamAdapter.getItemCount() > 0) {
             if (App.Flavor.isGarteRex())
-                multiCheckTeamAdapter.toggleGroup(0);
+                expandGroup(0, multiCheckTeamAdapter);
         }
     }
 

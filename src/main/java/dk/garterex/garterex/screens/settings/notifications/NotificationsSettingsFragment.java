@@ -197,8 +197,14 @@ public class NotificationsSettingsFragment extends BaseFragment<MainActivity, Se
     @Override
     public void onPause() {
         super.onPause();
-        // Listeners stay muted until checkAllWithList runs again.
+        // Listeners stay muted until the screen resumes.
         isInit = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isInit = false;
     }
 
     @Override
