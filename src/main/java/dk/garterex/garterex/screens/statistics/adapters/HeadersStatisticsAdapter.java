@@ -48,9 +48,11 @@ public class HeadersStatisticsAdapter extends StatisticsAdapter implements Stick
 
     public void addItems(ResponseLeaguesStat statisticsData) {
         super.addItems(statisticsData.getLeagues());
-        // Replaces the country map rather than merging it, so headers for earlier batches resolve
-        // only against the newest map.
-        mItems = statisticsData.getCountriesSparse();
+        // Merges the country map, so headers for earlier batches still find their countries.
+        SparseArray<Country> countries = statisticsData.getCountriesSparse();
+        for (int i = 0; i < countries.size(); i++) {
+            mItems.put(countries.keyAt(i), countries.valueAt(i));
+        }
     }
 
     @Override

@@ -15,6 +15,7 @@ import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.net.UnknownHostException;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Loads statistics through StatisticsModel and hands each result to the listener on the main
@@ -43,11 +44,9 @@ public class StatisticsPresenter extends BasePresenter<StatisticsModel, Statisti
                 getListener().onGotStatistics(responseLeaguesStat);
             }
 
-            // Empty because the retry handler below turns each upstream error into a
-            // resubscription.
             @Override public void onError(Throwable e)
             {
-
+                getListener().onFailResponse();
             }
 
             @Override public void onComplete()
@@ -61,16 +60,14 @@ public class StatisticsPresenter extends BasePresenter<StatisticsModel, Statisti
         getModel().getLeaguesStatInfo()
                 .retryWhen((observable) -> observable
                         .flatMap((error) -> {
-                            // Every error resubscribes, because this handler emits an item for
-                            // each one. Only host lookup failures and NullPointerException also
-                            // tell the listener. The retries have no limit and no delay.
+                            // Host lookup failures and NullPointerException go on to onError,
+                            // which tells the listener; any other error is retried after 5 s.
                             if ((error instanceof UnknownHostException) || error instanceof NullPointerException)
                             {
-                                presenter.getListener().onFailResponse();
+                                return Observable.error(error);
                             }
-                            // The emitted value only signals a retry; retryWhen does not use the
-                            // observer itself.
-                            return Observable.just(observer);
+                            // The timer's item only signals a retry.
+                            return Observable.timer(5000, TimeUnit.MILLISECONDS);
                         })).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -91,7 +88,7 @@ public class StatisticsPresenter extends BasePresenter<StatisticsModel, Statisti
 
             @Override public void onError(Throwable e)
             {
-
+                getListener().onFailResponse();
             }
 
             @Override public void onComplete()
@@ -104,13 +101,13 @@ public class StatisticsPresenter extends BasePresenter<StatisticsModel, Statisti
         getModel().getTeamsStat(leagueId)
                 .retryWhen((observable) -> observable
                         .flatMap((error) -> {
-                            // Same retry rule as in getStatistics: every error resubscribes, and
-                            // only these two types reach onFailResponse.
+                            // Same retry rule as in getStatistics: only these two types reach
+                            // onFailResponse.
                             if ((error instanceof UnknownHostException) || error instanceof NullPointerException)
                             {
-                                presenter.getListener().onFailResponse();
+                                return Observable.error(error);
                             }
-                            return Observable.just(observer);
+                            return Observable.timer(5000, TimeUnit.MILLISECONDS);
                         }))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -131,7 +128,7 @@ public class StatisticsPresenter extends BasePresenter<StatisticsModel, Statisti
 
             @Override public void onError(Throwable e)
             {
-
+                getListener().onFailResponse();
             }
 
             @Override public void onComplete()
@@ -147,9 +144,9 @@ public class StatisticsPresenter extends BasePresenter<StatisticsModel, Statisti
                             // Same retry rule as in getStatistics.
                             if ((error instanceof UnknownHostException) || error instanceof NullPointerException)
                             {
-                                presenter.getListener().onFailResponse();
+                                return Observable.error(error);
                             }
-                            return Observable.just(observer);
+                            return Observable.timer(5000, TimeUnit.MILLISECONDS);
                         }))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -179,7 +176,7 @@ public class StatisticsPresenter extends BasePresenter<StatisticsModel, Statisti
 
             @Override public void onError(Throwable e)
             {
-
+                getListener().onFailResponse();
             }
 
             @Override public void onComplete()
@@ -195,9 +192,9 @@ public class StatisticsPresenter extends BasePresenter<StatisticsModel, Statisti
                             // Same retry rule as in getStatistics.
                             if ((error instanceof UnknownHostException) || error instanceof NullPointerException)
                             {
-                                presenter.getListener().onFailResponse();
+                                return Observable.error(error);
                             }
-                            return Observable.just(observer);
+                            return Observable.timer(5000, TimeUnit.MILLISECONDS);
                         }))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -196,10 +196,10 @@ public class StatisticsCupFragment extends BaseFragment<MainActivity, Statistics
     public void onGotCupStat(CupResponse response) {
         // When the toolbar is hidden, the wait container is already GONE, so there is nothing to
         // fade.
-        if (mIsToolbarVisible)
+        // The views are null after onDestroyView, so a late reply skips them.
+        if (mIsToolbarVisible && mWaitContainer != null)
             AnimationUtils.crossFadeOutAnimation(mWaitContainer, 400, null);
 
-        // The round title is null after onDestroyView, so a late reply skips it.
         if (mRoundTitle != null)
             mRoundTitle.setText(response.getLeagueRound());
 
@@ -242,8 +242,10 @@ public class StatisticsCupFragment extends BaseFragment<MainActivity, Statistics
                 // For example, offset -300 with range 300 counts as collapsed, and -299 does not.
                 if (Math.abs(i) - appBarLayout.getTotalScrollRange() == 0) {
                     if (isShownAll) {
-                        // isShownAll is cleared only when the 400 ms fade ends.
-                        AnimationUtils.crossFadeOutAnimation(mTitleContainer, 400, () -> isShownAll = false);
+                        // Cleared before the fade starts, so later collapsed callbacks do not
+                        // start it again.
+                        isShownAll = false;
+                        AnimationUtils.crossFadeOutAnimation(mTitleContainer, 400, null);
                     }
 
                     if (!isShownToolbarTitle) {

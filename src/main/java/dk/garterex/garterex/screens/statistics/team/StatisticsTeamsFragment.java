@@ -352,7 +352,8 @@ public class StatisticsTeamsFragment extends BaseFragment<MainActivity, Statisti
                             }
                             collapsLayout.expand();
                         });
-        mList.addView(buttonView);
+        // Only players past the first three lie behind the button.
+        if (players.size() > 3) mList.addView(buttonView);
 
     }
 
@@ -494,7 +495,7 @@ public class StatisticsTeamsFragment extends BaseFragment<MainActivity, Statisti
         container.addView(halfStat);
         mList.addView(container);
         // This button scrolls to the upcoming events, which initEvents appends last in mList.
-        if (!teamStat.getUpcomingEvents().isEmpty()) {
+        if (teamStat.getUpcomingEvents() != null && !teamStat.getUpcomingEvents().isEmpty()) {
             View buttonView = BaseHolder.bind(getContext(), mList, R.layout.layout_shadow_button);
             ButtonViewHolder buttonViewHolder =
                     new ButtonViewHolder(buttonView, getString(R.string.all_matches), v -> focusOnEvents());
