@@ -55,8 +55,8 @@ public class FragmentStackController {
      * @param fragment The fragment to be added to fragment stack
      */
     public void pushFragment(Fragment fragment) {
+        // The overload below reports the change.
         pushFragment(mCurrentTab, fragment);
-        mRootFragmentListener.fragmentChanged(fragment);
 
     }
 

@@ -54,9 +54,9 @@ public class StackFragment extends Fragment {
             hideProgressPlaceHolder();
         } catch (IllegalStateException e) {
             e.printStackTrace();
-            // If the transaction fails, the top entry is dropped and the whole push is retried
-            // every 2 s until it succeeds.
-            if (!mFragments.empty()) {
+            // If the transaction fails, the entry this push recorded is dropped and the whole push
+            // is retried every 2 s until it succeeds.
+            if (!mFragments.empty() && !fragment.isAdded() && mFragments.peek() == fragment) {
                 mFragments.pop();
             }
             // retry later, the fragment manager may not be ready yet

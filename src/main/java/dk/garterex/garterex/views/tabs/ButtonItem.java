@@ -151,12 +151,15 @@ public class ButtonItem extends RelativeLayout implements Checkable, View.OnClic
                 onClickListener.onClick(view, mImageRes, index, mText.getText().toString());
             }
         }
+        if (viewOnClickListener != null) {
+            viewOnClickListener.onClick(view);
+        }
     }
 
     @Override
     public void setOnClickListener(OnClickListener onClickListener) {
         // This stores the listener instead of registering it, so the button stays the view's click
-        // handler.
+        // handler; onClick hands each click on to it.
         viewOnClickListener = onClickListener;
     }
 
@@ -255,6 +258,7 @@ public class ButtonItem extends RelativeLayout implements Checkable, View.OnClic
             mContainer.removeAllViews();
             mContainer.addView(imageView);
             mContainer.addView(text);
+            mImage = imageView;
             return this;
         }
 
@@ -263,6 +267,7 @@ public class ButtonItem extends RelativeLayout implements Checkable, View.OnClic
             mContainer.removeAllViews();
             mContainer.addView(image);
             mContainer.addView(textView);
+            mText = textView;
             return this;
         }
 
@@ -287,7 +292,8 @@ public class ButtonItem extends RelativeLayout implements Checkable, View.OnClic
         }
 
         public Builder addOnClickListener(View.OnClickListener viewOnClickListener) {
-            // This uses the overridden setOnClickListener, so the listener is only stored.
+            // This uses the overridden setOnClickListener, so the listener is stored and called
+            // from onClick.
             setOnClickListener(viewOnClickListener);
             return this;
         }

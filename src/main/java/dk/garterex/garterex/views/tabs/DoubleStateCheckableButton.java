@@ -159,7 +159,8 @@ public class DoubleStateCheckableButton extends LinearLayout {
         }
 
         public DoubleStateCheckableButton build() {
-            if (mParentPanel.getChildCount() != 0) {
+            // -1 means no button was chosen to start checked.
+            if (mParentPanel.getChildCount() != 0 && mCheckedIndex != -1) {
                 ((ButtonItem) mParentPanel.getChildAt(mCheckedIndex)).setChecked(true);
             }
             return DoubleStateCheckableButton.this;
