@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -75,6 +76,10 @@ public class NotificationsTest extends ServerTest {
         assertEquals(View.VISIBLE, card.findViewById(R.id.ongoing).getVisibility());
         assertTrue(((ViewGroup) card.findViewById(R.id.home_events)).getChildCount() > 0);
         assertEquals("14'", ((TextView) ((ViewGroup) card.findViewById(R.id.guest_events)).getChildAt(0).findViewById(R.id.time)).getText().toString());
+        // a missed penalty has no icon of its own
+        View missed = ((ViewGroup) card.findViewById(R.id.home_events)).getChildAt(3);
+        assertEquals("60'", ((TextView) missed.findViewById(R.id.time)).getText().toString());
+        assertNull(((ImageView) missed.findViewById(R.id.event_icon)).getDrawable());
         // the older Brøndby matches of the week have ended
         View ended = list(main).getChildAt(1);
         assertEquals("Slut", ((TextView) ended.findViewById(R.id.date)).getText().toString());
