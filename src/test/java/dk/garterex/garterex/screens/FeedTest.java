@@ -80,7 +80,10 @@ public class FeedTest extends ServerTest {
             UserDataManagerRealm.getInstance().setAddedFav(true);
             UserDataManagerRealm.getInstance().setWatchingTutorialSwipe(true);
             MainActivity main = (MainActivity) launch().get(1);
-            // the feed, the live pages and the statistics each ask once
+            // the feed, the filter, the live pages and the statistics each ask once
+            waitFor(() -> shown(main, R.id.action_filter) != null);
+            click(shown(main, R.id.action_filter));
+            waitFor(() -> shownFragment(main, FilterFragment.class) != null);
             ((android.support.design.widget.TabLayout) main.findViewById(R.id.bottom_tab_layout)).getTabAt(1).select();
             ((android.support.design.widget.TabLayout) main.findViewById(R.id.bottom_tab_layout)).getTabAt(2).select();
             idleFor(1500);
