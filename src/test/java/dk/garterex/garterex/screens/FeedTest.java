@@ -124,6 +124,13 @@ public class FeedTest extends ServerTest {
         shownFragment(main, FeedListFragment.class).onRefresh();
         waitFor(() -> !refresher.isRefreshing() && feedList(main) != null);
         assertEquals(13, feedList(main).getAdapter().getItemCount());
+
+        // a top story opens once on the refreshed list, so one back returns to it
+        waitFor(() -> shown(main, R.id.top_news_list) != null && ((RecyclerView) shown(main, R.id.top_news_list)).getChildCount() > 0);
+        click(((RecyclerView) shown(main, R.id.top_news_list)).getChildAt(0));
+        waitFor(() -> shownFragment(main, FeedDetailFragment.class) != null);
+        click(shown(main, R.id.action_back));
+        waitFor(() -> shownFragment(main, FeedListFragment.class) != null);
     }
 
     @Test

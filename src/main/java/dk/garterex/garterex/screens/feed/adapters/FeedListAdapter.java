@@ -57,7 +57,11 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case 0:
                 View topFeedItem = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_holder_top_news, parent, false);
-                return new TopFeedHolder(topFeedItem);
+                TopFeedHolder topFeedHolder = new TopFeedHolder(topFeedItem);
+                // Top-feed clicks are forwarded into the same subject the fragment listens to,
+                // once per holder, so a rebound strip does not open a story twice.
+                topFeedHolder.getClickEvent().subscribe(feed -> mClickSubject.onNext(feed));
+                return topFeedHolder;
             case 1:
                 View bannerAds = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_ads_feed, parent, false);
@@ -165,9 +169,6 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 adsHolder.init(context, items.get(position).getAdView());
                 break;
             case 0:
-                TopFeedHolder topFeedItem = (TopFeedHolder) holder;
-                // Top-feed clicks are forwarded into the same subject the fragment listens to.
-                topFeedItem.getClickEvent().subscribe(feed -> mClickSubject.onNext(feed));
                 break;
         }
     }
