@@ -26,6 +26,7 @@ import dk.garterex.garterex.views.CheckableImageView;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -103,6 +104,10 @@ public class StatisticsTest extends ServerTest {
         click(star);
         waitFor(() -> UserDataManagerRealm.getInstance().getFavouriteTeams().size() == 1);
         assertTrue(star.isChecked());
+        // a second tap removes the team again
+        click(star);
+        waitFor(() -> UserDataManagerRealm.getInstance().getFavouriteTeams().isEmpty());
+        assertFalse(star.isChecked());
 
         ((AppBarLayout) page.findViewById(R.id.app_bar)).setExpanded(false, false);
         waitFor(() -> page.findViewById(R.id.team_title_toolbar).getAlpha() == 1f);
