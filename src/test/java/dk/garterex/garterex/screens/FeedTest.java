@@ -3,6 +3,7 @@ package dk.garterex.garterex.screens;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -40,6 +41,8 @@ import java.net.Socket;
 import java.net.URI;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import stub.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,12 +87,13 @@ public class FeedTest extends ServerTest {
             waitFor(() -> shown(main, R.id.action_filter) != null);
             click(shown(main, R.id.action_filter));
             waitFor(() -> shownFragment(main, FilterFragment.class) != null);
-            ((android.support.design.widget.TabLayout) main.findViewById(R.id.bottom_tab_layout)).getTabAt(1).select();
-            ((android.support.design.widget.TabLayout) main.findViewById(R.id.bottom_tab_layout)).getTabAt(2).select();
+            TabLayout tabs = main.findViewById(R.id.bottom_tab_layout);
+            tabs.getTabAt(1).select();
+            tabs.getTabAt(2).select();
             idleFor(1500);
             assertTrue(asked.get() + " requests", asked.get() < 15);
         } finally {
-            server = stub.ApiServer.start(BuildConfig.API_URL);
+            server = ApiServer.start(BuildConfig.API_URL);
         }
     }
 

@@ -168,8 +168,6 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 AdsHolder adsHolder = (AdsHolder) holder;
                 adsHolder.init(context, items.get(position).getAdView());
                 break;
-            case 0:
-                break;
         }
     }
 

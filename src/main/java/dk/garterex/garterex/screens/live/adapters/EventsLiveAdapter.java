@@ -32,7 +32,6 @@ public class EventsLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private PublishSubject<EventsItem> mOpenEventSubject;
     private View mViewFav;
     private RecyclerView mRecyclerView;
-    private RecyclerView.ViewHolder mViewHolderForAdapterPosition;
     private boolean isFooterAdded = false;
     /**
      * Meaningful only while isFooterAdded is true.
@@ -182,11 +181,11 @@ public class EventsLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         // The holder is looked up on every call, since the header's holder can be recycled.
-        mViewHolderForAdapterPosition = mRecyclerView.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder viewHolder = mRecyclerView.findViewHolderForAdapterPosition(0);
 
-        if (mViewHolderForAdapterPosition instanceof FavViewHolder) {
+        if (viewHolder instanceof FavViewHolder) {
 
-            FavViewHolder holder = (FavViewHolder) mViewHolderForAdapterPosition;
+            FavViewHolder holder = (FavViewHolder) viewHolder;
             // Clearing first makes the header show exactly the given leagues.
             holder.clear();
             for (LeaguesItem item : leagues) {
