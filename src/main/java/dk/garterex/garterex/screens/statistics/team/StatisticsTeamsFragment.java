@@ -267,9 +267,8 @@ public class StatisticsTeamsFragment extends BaseFragment<MainActivity, Statisti
         collapsLayout.setListener(() -> {
             bView.setVisibility(View.GONE);
         });
-        // The holder is kept only for its constructor, which sets the title and click listener.
-        ButtonViewHolder buttonViewHolder =
-                new ButtonViewHolder(bView, getString(R.string.all_matches),
+        // The holder is needed only for its constructor, which sets the title and click listener.
+        new ButtonViewHolder(bView, getString(R.string.all_matches),
                         v -> {
                             // The height is computed on the first click, when the visible rows
                             // have been laid out. Later clicks reuse the stored non-zero value.
@@ -310,44 +309,42 @@ public class StatisticsTeamsFragment extends BaseFragment<MainActivity, Statisti
             bitmap = ImageUtils.bitmapFromBase64(playerShirt.getValue());
         } else {
             // Without a shirt image, the bundled shirt is shown in grayscale.
-            Bitmap mBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.tshirt);
-            bitmap = ImageUtils.toGrayscale(mBitmap);
+            bitmap = ImageUtils.toGrayscale(BitmapFactory.decodeResource(getResources(), R.drawable.tshirt));
         }
         int color = ColorUtils.getDominantColor(bitmap);
         // The shirt number colour is chosen to contrast with the shirt's dominant colour: white on
         // dark, black on light.
-        int tc = ColorUtils.isColorDark(color) ? Color.WHITE : Color.BLACK;
+        int numberColor = ColorUtils.isColorDark(color) ? Color.WHITE : Color.BLACK;
         View layoutTitle = BaseHolder.bind(getContext(), mList, R.layout.layout_players_title);
 
         mList.addView(layoutTitle);
-        LinearLayout contollerLayout = getLayout(LinearLayout.VERTICAL);
+        LinearLayout topPlayersTable = getLayout(LinearLayout.VERTICAL);
         CollapsableLinearLayout collapsLayout = new CollapsableLinearLayout(getContext());
         collapsLayout.setOrientation(LinearLayout.VERTICAL);
         collapsLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
 
         for (int i = 0; i < players.size(); i++) {
-            View item = initPlayerItem(bitmap, tc, contollerLayout, players.get(i));
+            View item = initPlayerItem(bitmap, numberColor, topPlayersTable, players.get(i));
             if (i < 3) {
-                contollerLayout.addView(item);
+                topPlayersTable.addView(item);
             } else {
                 collapsLayout.addView(item);
             }
         }
 
-        mList.addView(contollerLayout);
+        mList.addView(topPlayersTable);
         mList.addView(collapsLayout);
         View buttonView = BaseHolder.bind(getContext(), mList, R.layout.layout_shadow_button);
         collapsLayout.setListener(() -> {
             buttonView.setVisibility(View.GONE);
         });
-        ButtonViewHolder buttonViewHolder =
-                new ButtonViewHolder(buttonView, getString(R.string.all_players),
+        new ButtonViewHolder(buttonView, getString(R.string.all_players),
                         v -> {
                             if (collapsLayout.getExpandedHeight() == 0) {
                                 // The height is estimated as in the events list: (players - 3)
                                 // times the first row's height. For example, 5 players with 96 px
                                 // rows give 2 * 96 = 192 px.
-                                int h = Math.abs((players.size() - 3) * contollerLayout.getChildAt(0).getHeight());
+                                int h = Math.abs((players.size() - 3) * topPlayersTable.getChildAt(0).getHeight());
                                 collapsLayout.setExpandedHeight(h);
                             }
                             collapsLayout.expand();
@@ -357,10 +354,10 @@ public class StatisticsTeamsFragment extends BaseFragment<MainActivity, Statisti
 
     }
 
-    private View initPlayerItem(Bitmap bitmap, int tc, LinearLayout container, Player player) {
+    private View initPlayerItem(Bitmap bitmap, int numberColor, LinearLayout container, Player player) {
         View item = BaseHolder.bind(getContext(), container, R.layout.item_player_stat);
         PlayerItemHolder holder = new PlayerItemHolder(item);
-        holder.init(bitmap, tc, player);
+        holder.init(bitmap, numberColor, player);
         return item;
     }
 
@@ -497,8 +494,7 @@ public class StatisticsTeamsFragment extends BaseFragment<MainActivity, Statisti
         // This button scrolls to the upcoming events, which initEvents appends last in mList.
         if (teamStat.getUpcomingEvents() != null && !teamStat.getUpcomingEvents().isEmpty()) {
             View buttonView = BaseHolder.bind(getContext(), mList, R.layout.layout_shadow_button);
-            ButtonViewHolder buttonViewHolder =
-                    new ButtonViewHolder(buttonView, getString(R.string.all_matches), v -> focusOnEvents());
+            new ButtonViewHolder(buttonView, getString(R.string.all_matches), v -> focusOnEvents());
             mList.addView(buttonView);
         }
     }
@@ -526,7 +522,7 @@ public class StatisticsTeamsFragment extends BaseFragment<MainActivity, Statisti
     }
 
     private View getProgressView(Team team, LinearLayout container) {
-        FrameLayout progressItem = (FrameLayout) BaseHolder.bind(getContext(), container, R.layout.item_points_progress);
+        View progressItem = BaseHolder.bind(getContext(), container, R.layout.item_points_progress);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) progressItem.getLayoutParams();
         params.setMargins(0, getResources().getDimensionPixelSize(R.dimen.margin_generated_progress), 0, 0);
         progressItem.setLayoutParams(params);
@@ -548,11 +544,11 @@ public class StatisticsTeamsFragment extends BaseFragment<MainActivity, Statisti
             boolean isShownToolbarTitle = false;
 
             @Override
-            public void onOffsetChanged(AppBarLayout appBar, int i) {
+            public void onOffsetChanged(AppBarLayout appBar, int verticalOffset) {
                 // The offset is 0 when the bar is fully expanded and minus the scroll range when
                 // it is fully collapsed. For example, with a range of 400 the bar counts as
                 // collapsed only at -400.
-                if (Math.abs(i) - appBar.getTotalScrollRange() == 0) {
+                if (Math.abs(verticalOffset) - appBar.getTotalScrollRange() == 0) {
                     if (isShownAll) {
                         // isShownAll turns false only after the fade-out finishes, so offset
                         // callbacks during the fade can start it again.
@@ -610,8 +606,8 @@ public class StatisticsTeamsFragment extends BaseFragment<MainActivity, Statisti
         LinearLayout layout = getLayout(LinearLayout.VERTICAL, 1, 0);
 
         View pointsDifView = BaseHolder.bind(getContext(), layout, R.layout.item_points_info);
-        InfoGoalsViewHolder infoPoindDif = new InfoGoalsViewHolder(pointsDifView);
-        infoPoindDif.init(pointsDif, getString(R.string.goals_diff));
+        InfoGoalsViewHolder infoPointsDif = new InfoGoalsViewHolder(pointsDifView);
+        infoPointsDif.init(pointsDif, getString(R.string.goals_diff));
 
         View pointsPerGameView = BaseHolder.bind(getContext(), layout, R.layout.item_points_info);
         InfoGoalsViewHolder infoPointsPerGame = new InfoGoalsViewHolder(pointsPerGameView);
@@ -711,12 +707,12 @@ public class StatisticsTeamsFragment extends BaseFragment<MainActivity, Statisti
             // home. For example, numbers ["1","2"] give offset 1, so home = get(1^1) = get(0) and
             // guest = get(1). Numbers ["2","1"] give offset 0, so home = get(1) and guest =
             // get(0). The list must hold at least two participants.
-            int offset = ((Participant) event.getParticipants()
-                    .get(0)).getNumber().equals("1") ? 1 : 0;
+            int offset = event.getParticipants()
+                    .get(0).getNumber().equals("1") ? 1 : 0;
 
-            Participant home = (Participant) event.getParticipants()
+            Participant home = event.getParticipants()
                     .get(offset ^ 1);
-            Participant guest = (Participant) event.getParticipants()
+            Participant guest = event.getParticipants()
                     .get(offset);
 
             int homeId = Integer.parseInt(home.getId());
@@ -731,7 +727,7 @@ public class StatisticsTeamsFragment extends BaseFragment<MainActivity, Statisti
             // later result then replaces it.
             if (homeLogo == null) {
 
-                DisposableObserver<Bitmap> disposableObserver = new DisposableObserver<Bitmap>() {
+                DisposableObserver<Bitmap> homeObserver = new DisposableObserver<Bitmap>() {
 
                     @Override
                     public void onNext(Bitmap bitmap) {
@@ -749,7 +745,7 @@ public class StatisticsTeamsFragment extends BaseFragment<MainActivity, Statisti
 
                     }
                 };
-                mObservers.add(disposableObserver);
+                mObservers.add(homeObserver);
                 // A team with no entry in mTeamLogos keeps a null image. Its observer is still
                 // added to mObservers.
                 TeamLogo teamLogo = mTeamLogos.get(homeId);
@@ -758,13 +754,13 @@ public class StatisticsTeamsFragment extends BaseFragment<MainActivity, Statisti
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .map(ImageUtils::bitmapFromBase64)
-                            .subscribe(disposableObserver);
+                            .subscribe(homeObserver);
                 }
             }
 
 
             if (guestLogo == null) {
-                DisposableObserver<Bitmap> disposableObserver1 = new DisposableObserver<Bitmap>() {
+                DisposableObserver<Bitmap> guestObserver = new DisposableObserver<Bitmap>() {
 
                     @Override
                     public void onNext(Bitmap bitmap) {
@@ -782,7 +778,7 @@ public class StatisticsTeamsFragment extends BaseFragment<MainActivity, Statisti
 
                     }
                 };
-                mObservers.add(disposableObserver1);
+                mObservers.add(guestObserver);
                 TeamLogo teamLogo = mTeamLogos.get(guestId);
                 if (teamLogo != null) {
 
@@ -790,7 +786,7 @@ public class StatisticsTeamsFragment extends BaseFragment<MainActivity, Statisti
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .map(ImageUtils::bitmapFromBase64)
-                            .subscribe(disposableObserver1);
+                            .subscribe(guestObserver);
                 }
             }
 
@@ -929,7 +925,7 @@ public class StatisticsTeamsFragment extends BaseFragment<MainActivity, Statisti
             ButterKnife.bind(this, item);
         }
 
-        public void init(Bitmap bitmap, int tc, Player player) {
+        public void init(Bitmap bitmap, int numberColor, Player player) {
             if (player == null) {
                 return;
             }
@@ -938,7 +934,7 @@ public class StatisticsTeamsFragment extends BaseFragment<MainActivity, Statisti
                 mIcon.setImageBitmap(bitmap);
             }
             mNumber.setText(player.getShirtNumber());
-            mNumber.setTextColor(tc);
+            mNumber.setTextColor(numberColor);
             mContent.setText(player.getName());
             mGotPoints.setText(String.valueOf(player.getGoals()));
 
