@@ -165,14 +165,14 @@ public class UserDataManagerOld implements CachedValue.Manager {
     }
 
     public List<Integer> getFavouriteEvents() {
-        Type courseListType = new TypeToken<List<Integer>>() {
+        Type eventListType = new TypeToken<List<Integer>>() {
         }.getType();
 
         List<Integer> events = new ArrayList<>();
         try {
             // The "-1" default is not a JSON array, so parsing fails and the empty list is
             // returned.
-            events = new Gson().fromJson(mFavEvents.getValue(), courseListType);
+            events = new Gson().fromJson(mFavEvents.getValue(), eventListType);
         } catch (JsonSyntaxException ignore) {
         }
 
@@ -191,16 +191,16 @@ public class UserDataManagerOld implements CachedValue.Manager {
      */
     private ArrayMap<Integer, String> getFav(String json) {
 
-        Type listType = new TypeToken<ArrayMap<Integer, String>>() {
+        Type mapType = new TypeToken<ArrayMap<Integer, String>>() {
         }.getType();
 
-        ArrayMap<Integer, String> cachedList = new ArrayMap<>();
+        ArrayMap<Integer, String> cachedMap = new ArrayMap<>();
         try {
 
-            cachedList = new Gson().fromJson(json, listType);
+            cachedMap = new Gson().fromJson(json, mapType);
         } catch (JsonSyntaxException ignore) {
         }
-        return cachedList;
+        return cachedMap;
     }
 
     private String getNotificationValue(boolean value) {

@@ -106,16 +106,16 @@ public class UserDataManagerRealm {
     private void attachFavourite(UserOld oldUser, UserDataManagerOld oldUserDataManager) {
         /* Insert favourite category */
         List<String> categories = oldUser.getFavouriteCategories();
-        List<FavouriteCategory> c = new ArrayList<>();
+        List<FavouriteCategory> favouriteCategories = new ArrayList<>();
         for (String categoryId : categories) {
             FavouriteCategory favouriteCategory = new FavouriteCategory();
             // A non-numeric id makes parseInt throw NumberFormatException mid-transaction, which
             // ends the whole migration.
             favouriteCategory.setId(Integer.parseInt(categoryId));
             favouriteCategory.setFavourite(true);
-            c.add(favouriteCategory);
+            favouriteCategories.add(favouriteCategory);
         }
-        getRealm().copyToRealmOrUpdate(c);
+        getRealm().copyToRealmOrUpdate(favouriteCategories);
         /* Insert favourite event */
         List<Integer> favouriteEvents = oldUserDataManager.getFavouriteEvents();
         for (Integer eventId : favouriteEvents) {
@@ -126,21 +126,17 @@ public class UserDataManagerRealm {
         /* Insert favourite leagues */
         Map<Integer, String> favouriteLeagues = oldUserDataManager.getFavouriteLeagues();
         for (Map.Entry<Integer, String> leagueEntry : favouriteLeagues.entrySet()) {
-            Integer id = leagueEntry.getKey();
-            String name = leagueEntry.getValue();
             FavouriteLeague league = new FavouriteLeague();
-            league.setId(id);
-            league.setName(name);
+            league.setId(leagueEntry.getKey());
+            league.setName(leagueEntry.getValue());
             getRealm().copyToRealm(league);
         }
         /* Insert favourite teams */
         Map<Integer, String> favouriteTeams = oldUserDataManager.getFavouriteTeams();
         for (Map.Entry<Integer, String> teamEntry : favouriteTeams.entrySet()) {
-            Integer id = teamEntry.getKey();
-            String name = teamEntry.getValue();
             FavouriteTeam team = new FavouriteTeam();
-            team.setId(id);
-            team.setName(name);
+            team.setId(teamEntry.getKey());
+            team.setName(teamEntry.getValue());
             getRealm().copyToRealm(team);
         }
     }
@@ -149,8 +145,7 @@ public class UserDataManagerRealm {
      * Is swipe watching tutorial showed
      */
     public boolean getWatchingTutorialSwipe() {
-        User user = getUser();
-        return user.getMWatchingTutorialSwipe();
+        return getUser().getMWatchingTutorialSwipe();
     }
 
     /**
@@ -168,8 +163,7 @@ public class UserDataManagerRealm {
      * Is news watching tutorial showed
      */
     public boolean getWatchingTutorialNews() {
-        User user = getUser();
-        return user.getMWatchingTutorialNews();
+        return getUser().getMWatchingTutorialNews();
     }
 
     /**
@@ -183,8 +177,7 @@ public class UserDataManagerRealm {
     }
 
     public boolean getAddedFav() {
-        User user = getUser();
-        return user.getMAddedFav();
+        return getUser().getMAddedFav();
     }
 
     public void setAddedFav(Boolean addedFav) {
@@ -195,8 +188,7 @@ public class UserDataManagerRealm {
     }
 
     public boolean isAdsEnabled() {
-        User user = getUser();
-        return user.getMAdsEnabled();
+        return getUser().getMAdsEnabled();
     }
 
     /**
@@ -292,8 +284,7 @@ public class UserDataManagerRealm {
      * @return String
      */
     public String getFirebaseTokenString() {
-        User user = getUser();
-        return user.getMFirebaseTokenString();
+        return getUser().getMFirebaseTokenString();
     }
 
     /**
@@ -319,17 +310,17 @@ public class UserDataManagerRealm {
      */
     public void addFilterCategory(int id) {
         FavouriteCategory category = getFavouriteCategoryById(id);
-        boolean isUnDeleted = category != null;
+        boolean isCached = category != null;
 
         // Only categories already cached can be toggled. An unknown id is ignored and logged as
         // false.
-        if (isUnDeleted) {
+        if (isCached) {
             getRealm().beginTransaction();
             category.setFavourite(!category.isFavourite());
             getRealm().commitTransaction();
         }
 
-        Logger.reportDebug("User: addFilterCategory", isUnDeleted);
+        Logger.reportDebug("User: addFilterCategory", isCached);
     }
 
     /**
@@ -339,8 +330,8 @@ public class UserDataManagerRealm {
      */
     public void addFavTeam(Pair<Integer, String> team) {
         // True when the team is not yet a favourite, so the call adds it; otherwise it removes it.
-        boolean isUnDeleted = getFavouriteTeamById(team.first) == null;
-        if (isUnDeleted) {
+        boolean isNew = getFavouriteTeamById(team.first) == null;
+        if (isNew) {
             FavouriteTeam teamItem = new FavouriteTeam();
             teamItem.setId(team.first);
             teamItem.setName(team.second);
@@ -363,7 +354,7 @@ public class UserDataManagerRealm {
                 getRealm().commitTransaction();
             });
         }
-        Logger.reportDebug("User: addFavLeague", isUnDeleted);
+        Logger.reportDebug("User: addFavTeam", isNew);
     }
 
 
@@ -375,8 +366,8 @@ public class UserDataManagerRealm {
     public void addFavLeague(Pair<Integer, String> league) {
         // True when the league is not yet a favourite, so the call adds it; otherwise it removes
         // it.
-        boolean isUnDeleted = getFavouriteLeagueById(league.first) == null;
-        if (isUnDeleted) {
+        boolean isNew = getFavouriteLeagueById(league.first) == null;
+        if (isNew) {
             FavouriteLeague item = new FavouriteLeague();
             item.setId(league.first);
             item.setName(league.second);
@@ -397,7 +388,7 @@ public class UserDataManagerRealm {
                 getRealm().commitTransaction();
             });
         }
-        Logger.reportDebug("User: addFavLeague", isUnDeleted);
+        Logger.reportDebug("User: addFavLeague", isNew);
     }
 
     /**
@@ -448,8 +439,8 @@ public class UserDataManagerRealm {
     public void addFavEventItem(Integer favId) {
         // True when the event is not yet a favourite, so the call adds it; otherwise it removes
         // it.
-        boolean isUnDeleted = getFavouriteEventById(favId) == null;
-        if (isUnDeleted) {
+        boolean isNew = getFavouriteEventById(favId) == null;
+        if (isNew) {
             FavouriteEvent item = new FavouriteEvent();
             item.setId(favId);
             getPresenter().addFavEvent(favId, () -> {
@@ -469,7 +460,7 @@ public class UserDataManagerRealm {
                 getRealm().commitTransaction();
             });
         }
-        Logger.reportDebug("User: addFavEventItem", isUnDeleted);
+        Logger.reportDebug("User: addFavEventItem", isNew);
     }
 
     /**
@@ -482,9 +473,9 @@ public class UserDataManagerRealm {
         User user = getUser(realm);
         // The value is read before close, because managed objects cannot be accessed once their
         // Realm is closed.
-        String mSecureTokenString = user.getMSecureTokenString();
+        String secureTokenString = user.getMSecureTokenString();
         realm.close();
-        return mSecureTokenString;
+        return secureTokenString;
     }
 
     /**
@@ -509,9 +500,9 @@ public class UserDataManagerRealm {
     public String getUserId() {
         Realm realm = Realm.getDefaultInstance();
         User user = getUser(realm);
-        String mUserId = user.getMUserId();
+        String userId = user.getMUserId();
         realm.close();
-        return mUserId;
+        return userId;
     }
 
     /**
@@ -685,14 +676,14 @@ public class UserDataManagerRealm {
      * Set notification model checked state by its id
      *
      * @param id    Notification model unique id
-     * @param ready Notification model checked state
+     * @param checked Notification model checked state
      */
-    public void setNotificationChecked(int id, boolean ready) {
+    public void setNotificationChecked(int id, boolean checked) {
         // An unknown id is silently ignored.
         NotificationSettingsModel model = getRealm().where(NotificationSettingsModel.class).equalTo("id", id).findFirst();
         if (model != null) {
             getRealm().beginTransaction();
-            model.setChecked(ready);
+            model.setChecked(checked);
             getRealm().commitTransaction();
         }
     }
@@ -712,11 +703,11 @@ public class UserDataManagerRealm {
     /**
      * Get notification API value for a checked state
      *
-     * @param ready Notification model checked state
+     * @param checked Notification model checked state
      * @return String response value 1 = checked || 0 = not checked
      */
-    private String getNotificationValue(boolean ready) {
+    private String getNotificationValue(boolean checked) {
         // The notification API expects "1" for checked and "0" for unchecked.
-        return ready ? "1" : "0";
+        return checked ? "1" : "0";
     }
 }

@@ -39,7 +39,7 @@ class AnalyticsManager {
     }
 
     fun trackScreen(activity: Activity, screenName: String, screenClass: Class<*>) {
-        FirebaseAnalytics.getInstance(activity as Context).setCurrentScreen(activity, screenName, screenClass.getSimpleName());
+        FirebaseAnalytics.getInstance(activity).setCurrentScreen(activity, screenName, screenClass.simpleName)
     }
 
     @SuppressLint("CheckResult")
