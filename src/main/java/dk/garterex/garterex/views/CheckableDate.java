@@ -59,8 +59,8 @@ public class CheckableDate extends RelativeLayout implements Checkable {
     private void init() {
         inflate(getContext(), R.layout.item_day_view, this);
 
-        mTitle = (TextView) findViewById(R.id.title);
-        mDate = (TextView) findViewById(R.id.date);
+        mTitle = findViewById(R.id.title);
+        mDate = findViewById(R.id.date);
 
         setChildrenChecked(false);
     }
@@ -72,9 +72,8 @@ public class CheckableDate extends RelativeLayout implements Checkable {
         int N = a.getIndexCount();
         for (int i = 0; i < N; ++i) {
             int attr = a.getIndex(i);
-            // 0 is the index of the first CheckableDate styleable entry. Its color resource is
-            // applied to both texts.
-            if (attr == 0) {
+            // The dateTextColor resource is applied to both texts.
+            if (attr == R.styleable.CheckableDate_dateTextColor) {
                 mTitle.setTextColor(context.getResources().getColor(a.getResourceId(attr, 0)));
                 mDate.setTextColor(context.getResources().getColor(a.getResourceId(attr, 0)));
             }

@@ -171,14 +171,14 @@ public class CollapsableLinearLayout extends LinearLayout {
     private class HeightEvaluator extends IntEvaluator {
         @Override
         public Integer evaluate(float fraction, Integer startValue, Integer endValue) {
-            Integer evaluate = super.evaluate(fraction, startValue, endValue);
-            ViewGroup.LayoutParams curValue = CollapsableLinearLayout.this.getLayoutParams();
+            Integer height = super.evaluate(fraction, startValue, endValue);
+            ViewGroup.LayoutParams params = CollapsableLinearLayout.this.getLayoutParams();
             // Each frame writes the height into the layout params, which exist only while the view
             // has a parent.
-            curValue.height = evaluate;
-            CollapsableLinearLayout.this.setLayoutParams(curValue);
+            params.height = height;
+            CollapsableLinearLayout.this.setLayoutParams(params);
 
-            return evaluate;
+            return height;
         }
     }
 

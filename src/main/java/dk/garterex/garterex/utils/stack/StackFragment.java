@@ -177,13 +177,13 @@ public class StackFragment extends Fragment {
     }
 
     public void checkAppMemory() {
-        long totalMemory = Runtime.getRuntime().maxMemory();
+        long maxMemory = Runtime.getRuntime().maxMemory();
         // This is the percentage of the max heap the runtime has not yet claimed. For example, max
         // 256 MB and total 240 MB gives 6.25.
-        float usedMemory = (1 - ((float) Runtime.getRuntime().totalMemory() / totalMemory)) * 100;
-        Log.d("MEMORY", "checkAppMemory: " + usedMemory + ", stack size: " + getStackSize());
+        float unclaimedMemoryPercent = (1 - ((float) Runtime.getRuntime().totalMemory() / maxMemory)) * 100;
+        Log.d("MEMORY", "checkAppMemory: " + unclaimedMemoryPercent + ", stack size: " + getStackSize());
         // At 10 % or less it raises the app-wide flag, which the next successful pop clears.
-        if (usedMemory <= LOW_MEMORY_THRESHOLD_PERCENT) {
+        if (unclaimedMemoryPercent <= LOW_MEMORY_THRESHOLD_PERCENT) {
             handleLowMemory();
         }
     }

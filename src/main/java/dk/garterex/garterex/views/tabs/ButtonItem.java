@@ -125,20 +125,19 @@ public class ButtonItem extends RelativeLayout implements Checkable, View.OnClic
     }
 
     private void setViewChecked(boolean b) {
-        // The colour fields hold resource ids and are resolved here. This value is the text
-        // colour.
-        int bgColor = getContext().getResources().getColor(b ? colorTextChecked : colorText);
+        // The colour fields hold resource ids and are resolved here.
+        int textColor = getContext().getResources().getColor(b ? colorTextChecked : colorText);
         int bgDrawable = b ? drawableChecked : drawable;
-        int bgColorImage = b ? colorImageChecked : colorImage;
+        int imageColor = b ? colorImageChecked : colorImage;
 
-        mText.setTextColor(bgColor);
+        mText.setTextColor(textColor);
         mContainer.setBackgroundResource(bgDrawable);
 
         // The image is recoloured only when it is visible, which setImage(int) ensures together
         // with setting mImageRes.
         if (mImage.getVisibility() == VISIBLE) {
             // Change color
-            ImageUtils.changeDrawableResColor(mImage, mImageRes, bgColorImage);
+            ImageUtils.changeDrawableResColor(mImage, mImageRes, imageColor);
         }
     }
 

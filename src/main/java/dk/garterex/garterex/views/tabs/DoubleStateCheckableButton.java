@@ -61,8 +61,7 @@ public class DoubleStateCheckableButton extends LinearLayout {
     }
 
     public boolean isChecked() {
-        boolean checked = isCheckable() && getCheckedIndex() == 1;
-        return checked;
+        return isCheckable() && getCheckedIndex() == 1;
     }
 
     private boolean isCheckable() {
@@ -119,7 +118,7 @@ public class DoubleStateCheckableButton extends LinearLayout {
 
         public Builder addButton(ButtonItem buttonItem) {
             // Add click listener: the clicked button becomes the only checked one.
-            buttonItem.addOnClickListener((view, i, index, text) -> {
+            buttonItem.addOnClickListener((view, imageRes, index, text) -> {
                 for (int j = 0; j < mParentPanel.getChildCount(); j++) {
                     View child = mParentPanel.getChildAt(j);
                     if (child instanceof ButtonItem) {
