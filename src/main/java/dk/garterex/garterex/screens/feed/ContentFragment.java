@@ -90,10 +90,10 @@ public class ContentFragment extends BaseFragment<MainActivity, FeedPresenter>
   public static BaseFragment newInstance(ResponseFeed feed,
       PublishSubject<Pair<String, String>> clickEvent) {
     ContentFragment fragment = new ContentFragment();
-    Bundle bndl = new Bundle();
-    bndl.putString(FEED, new Gson().toJson(feed));
+    Bundle args = new Bundle();
+    args.putString(FEED, new Gson().toJson(feed));
     fragment.click = clickEvent;
-    fragment.setArguments(bndl);
+    fragment.setArguments(args);
 
     return createFragment(fragment);
   }
@@ -296,9 +296,9 @@ public class ContentFragment extends BaseFragment<MainActivity, FeedPresenter>
         R.anim.slide_up));
   }
 
-  private void removeFooter(LinearLayout f) {
+  private void removeFooter(LinearLayout content) {
     // Removes whatever view is last, so nothing may be appended between addFooter and this call.
-    f.removeViewAt(f.getChildCount() - 1);
+    content.removeViewAt(content.getChildCount() - 1);
     isLoading = false;
   }
 
@@ -372,7 +372,7 @@ public class ContentFragment extends BaseFragment<MainActivity, FeedPresenter>
   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
       @NonNull int[] grantResults) {
     // Retries only when the first requested permission was granted.
-    if (requestCode == 1 && grantResults.length > 0
+    if (requestCode == WebUtils.PERMISSION_REQUEST && grantResults.length > 0
         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
       WebUtils.retryShare(this);
     }

@@ -173,9 +173,9 @@ public class FeedDetailFragment extends BaseFragment<MainActivity, FeedPresenter
   }
 
   public void trackLeagueAnalyticOpenEvent(int position) {
-    PagerAdapter pAdapter = mPager.getAdapter();
-    if(pAdapter instanceof ContentPagerAdapter){
-      ContentPagerAdapter adapter = (ContentPagerAdapter)pAdapter;
+    PagerAdapter pagerAdapter = mPager.getAdapter();
+    if(pagerAdapter instanceof ContentPagerAdapter){
+      ContentPagerAdapter adapter = (ContentPagerAdapter)pagerAdapter;
       List<ResponseFeed> data = adapter.getData();
       // Positions outside the adapter's data, and null entries, are ignored.
       if(data!=null && data.size()>position &&  data.get(position)!=null){
@@ -227,11 +227,10 @@ public class FeedDetailFragment extends BaseFragment<MainActivity, FeedPresenter
     private void trackLeague(String categoryNames, String feedId) {
       if (!feedIds.contains(feedId)) {
         feedIds.add(feedId);
-        String str = categoryNames;
         // Only the text before the first comma is tracked, e.g. "A,B" tracks "A".
-        String[] arr = str.split(",");
-        if (arr.length > 0) {
-          AnalyticsManager.Companion.getInstance().trackLeague(arr[0]);
+        String[] names = categoryNames.split(",");
+        if (names.length > 0) {
+          AnalyticsManager.Companion.getInstance().trackLeague(names[0]);
         }
       }
     }

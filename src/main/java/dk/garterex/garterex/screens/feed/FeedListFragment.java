@@ -85,7 +85,6 @@ public class FeedListFragment extends BaseFragment<MainActivity, FeedPresenter> 
         // A new presenter is made for each view. It must be set before initFeedList, which passes
         // getPresenter() to the scroll listener.
         setPresenter(new FeedPresenter(this));
-        setParentActivity((MainActivity) getActivity());
 
         initFeedList();
         initRefresher();

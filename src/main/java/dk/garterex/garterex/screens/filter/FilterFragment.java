@@ -73,8 +73,7 @@ public class FilterFragment extends BaseFragment<MainActivity, FilterPresenter> 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        final AnalyticsManager instance = AnalyticsManager.Companion.getInstance();
-        instance.trackScreen(getActivity(), "news_filter", getClass());
+        AnalyticsManager.Companion.getInstance().trackScreen(getActivity(), "news_filter", getClass());
     }
 
     private void initToolbar() {
@@ -134,7 +133,7 @@ public class FilterFragment extends BaseFragment<MainActivity, FilterPresenter> 
     public void saveClick() {
         // The adapter's list carries the favourite flags the rows toggled in place.
         UserDataManagerRealm.getInstance()
-                .setFavouriteCategories(mFilterListsAdapter.getFilterIndexes());
+                .setFavouriteCategories(mFilterListsAdapter.getCategories());
         // Leaves through onBackPressedUpdate, not the plain back used by the back button.
         getParentActivity().onBackPressedUpdate();
     }

@@ -72,9 +72,9 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return new LoaderHolder(viewLoading);
             case 2:
             default:
-                View viewHolder = LayoutInflater.from(parent.getContext())
+                View feedView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_feed_regular, parent, false);
-                return new FeedHolder(viewHolder);
+                return new FeedHolder(feedView);
         }
     }
 
@@ -112,18 +112,18 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             items.add(new FeedItem(1, getAdsSize(), context));
         }
 
-        int feedAdds = 0;
+        int insertedCount = 0;
         if (UserDataManagerRealm.getInstance().isAdsEnabled()){
-            feedAdds ++;
+            insertedCount ++;
             // The first page's own banner lies within the new rows too.
-            if (isFirstFeed) feedAdds ++;
+            if (isFirstFeed) insertedCount ++;
         }
 
-        feedAdds += feedItems.size();
+        insertedCount += feedItems.size();
 
         // Example for a later page of 10 rows with ads: the size goes from 20 to 31, so the range
         // starts at 31 - 11 = 20 and has a count of 11.
-        notifyItemRangeInserted(items.size() - feedAdds, feedAdds);
+        notifyItemRangeInserted(items.size() - insertedCount, insertedCount);
     }
 
     public void add(FeedItem feedItem) {

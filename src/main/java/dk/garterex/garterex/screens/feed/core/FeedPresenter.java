@@ -89,13 +89,12 @@ public class FeedPresenter extends BasePresenter<FeedModel, FeedListener> {
    * listener.
    */
   public void getFeed(int page, BaseWebListener listener, int... categories) {
-    final FeedPresenter presenter = this;
     // No categories given: use the base category or the user's favourites
     if (categories.length == 0) {
-      // Category 1, the same value as Const.BASE_CATEGORY, is used only when nothing was chosen
-      // before and the flavor is GarteRex.
+      // The base category is used only when nothing was chosen before and the flavor is
+      // GarteRex.
       if (getLastCategories().length == 0 && App.Flavor.isGarteRex()) {
-        categories = new int[]{1};
+        categories = new int[]{Const.BASE_CATEGORY};
       } else {
         UserDataManagerRealm dataManager = UserDataManagerRealm.getInstance();
         List<FavouriteCategory> favouriteCategories = dataManager.getFavouriteCategories();
@@ -167,7 +166,6 @@ public class FeedPresenter extends BasePresenter<FeedModel, FeedListener> {
    * Loads the top feed. Items are appended to topFeedItems. Failures are retried as in getFeed.
    */
   public void getTopFeed() {
-    final FeedPresenter presenter = this;
     DisposableObserver<Collection<ResponseFeed>> topFeedDisposable = new DisposableObserver<Collection<ResponseFeed>>() {
       @Override
       public void onNext(Collection<ResponseFeed> feedItems) {
@@ -187,7 +185,7 @@ public class FeedPresenter extends BasePresenter<FeedModel, FeedListener> {
       @Override
       public void onError(Throwable e) {
         if (isListenerExist()) {
-          presenter.getListener().onFailResponse();
+          getListener().onFailResponse();
         }
       }
 
@@ -214,24 +212,23 @@ public class FeedPresenter extends BasePresenter<FeedModel, FeedListener> {
    * page with every fetched id.
    */
   public void getFilterCategories(boolean isInit, BaseWebListener listener) {
-    final FeedPresenter presenter = this;
     DisposableObserver<Collection<ResponseFilterCategories>> categoriesDisposable = new DisposableObserver<Collection<ResponseFilterCategories>>() {
 
       @Override
       public void onNext(Collection<ResponseFilterCategories> filterCategories) {
-        List<Integer> intList = new ArrayList<>();
+        List<Integer> categoryIds = new ArrayList<>();
         for (ResponseFilterCategories category : filterCategories) {
           // Ids arrive as strings. A non-numeric id makes parseInt throw NumberFormatException.
-          intList.add(Integer.parseInt(category.getId()));
+          categoryIds.add(Integer.parseInt(category.getId()));
         }
 
-        int[] intArray = new int[intList.size()];
-        for (int i = 0; i < intList.size(); i++) {
-          intArray[i] = intList.get(i);
+        int[] categoryIdArray = new int[categoryIds.size()];
+        for (int i = 0; i < categoryIds.size(); i++) {
+          categoryIdArray[i] = categoryIds.get(i);
         }
         // The feed request is issued before the categories are cached.
         if (isInit) {
-          getFeed(0, listener, intArray);
+          getFeed(0, listener, categoryIdArray);
         }
 
         UserDataManagerRealm userDataManager = UserDataManagerRealm.getInstance();
@@ -241,7 +238,7 @@ public class FeedPresenter extends BasePresenter<FeedModel, FeedListener> {
       @Override
       public void onError(Throwable e) {
         if (isListenerExist()) {
-          presenter.getListener().onFailResponse();
+          getListener().onFailResponse();
         }
       }
 

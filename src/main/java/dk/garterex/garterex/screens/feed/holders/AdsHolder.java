@@ -98,9 +98,9 @@ public class AdsHolder extends RecyclerView.ViewHolder {
       super.onAdClosed();
     }
 
-    @Override public void onAdFailedToLoad(int i) {
-      super.onAdFailedToLoad(i);
-      Log.d(TAG, "Fail to load AD" + String.valueOf(i));
+    @Override public void onAdFailedToLoad(int errorCode) {
+      super.onAdFailedToLoad(errorCode);
+      Log.d(TAG, "Fail to load AD" + errorCode);
     }
 
     @Override public void onAdLeftApplication() {

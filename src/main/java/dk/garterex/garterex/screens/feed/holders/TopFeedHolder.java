@@ -39,21 +39,21 @@ public class TopFeedHolder extends RecyclerView.ViewHolder {
     ButterKnife.bind(this, itemView);
   }
 
-  public void init(List<TopFeedItem> mTopListItems, Context mContext) {
-    initTopFeedList(mTopListItems, mContext);
+  public void init(List<TopFeedItem> topListItems, Context context) {
+    initTopFeedList(topListItems, context);
   }
 
 
   /**
    * Each call builds a new adapter and layout manager, shows the list and hides the loader.
    */
-  private void initTopFeedList(List<TopFeedItem> mTopListItems, Context mContext) {
+  private void initTopFeedList(List<TopFeedItem> topListItems, Context context) {
     mTopNewsList.setVisibility(View.VISIBLE);
     mLoader.setVisibility(View.GONE);
-    TopNewsAdapter topNewsAdapter = new TopNewsAdapter(mTopListItems, mContext, clickSubject);
-    LinearLayoutManager llm = new LinearLayoutManager(mContext);
-    llm.setOrientation(LinearLayoutManager.HORIZONTAL);
-    mTopNewsList.setLayoutManager(llm);
+    TopNewsAdapter topNewsAdapter = new TopNewsAdapter(topListItems, context, clickSubject);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+    mTopNewsList.setLayoutManager(layoutManager);
     mTopNewsList.setAdapter(topNewsAdapter);
   }
 

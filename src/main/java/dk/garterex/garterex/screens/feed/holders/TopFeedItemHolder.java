@@ -34,15 +34,14 @@ public class TopFeedItemHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
     }
 
-    public void init(Context context, TopFeedItem topFeedItem, int index, PublishSubject<ResponseFeed> mTopArticleClickedSubject) {
+    public void init(Context context, TopFeedItem topFeedItem, int index, PublishSubject<ResponseFeed> topArticleClickedSubject) {
 
         // The listener is set on every bind, so a recycled holder sends the item it currently
         // shows.
-        itemView.setOnClickListener(view -> mTopArticleClickedSubject.onNext(topFeedItem.getData()));
+        itemView.setOnClickListener(view -> topArticleClickedSubject.onNext(topFeedItem.getData()));
 
         // Only the first card gets the extra start margin, offsetting the start of the horizontal
         // list; a recycled card at another position has it taken off again.
-        // Add margin start RecyclerView
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
         layoutParams.setMarginStart(index == 0 ? itemView.getContext().getResources().getDimensionPixelSize(R.dimen.top_item_margin) : 0);
         itemView.setLayoutParams(layoutParams);

@@ -44,8 +44,7 @@ public class FilterListsAdapter extends RecyclerView.Adapter<FilterListsAdapter.
         // content.
         try {
 
-            final FavouriteCategory filterCategoryResponse = mValues.get(position);
-            holder.init(filterCategoryResponse);
+            holder.init(mValues.get(position));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -60,7 +59,7 @@ public class FilterListsAdapter extends RecyclerView.Adapter<FilterListsAdapter.
     /**
      * Returns the same list the rows change, so the caller sees every toggle.
      */
-    public List<FavouriteCategory> getFilterIndexes() {
+    public List<FavouriteCategory> getCategories() {
         return mValues;
     }
 
@@ -78,8 +77,8 @@ public class FilterListsAdapter extends RecyclerView.Adapter<FilterListsAdapter.
             ButterKnife.bind(this, itemView);
         }
 
-        public void init(FavouriteCategory filterCategoryResponse) {
-            mItem = filterCategoryResponse;
+        public void init(FavouriteCategory category) {
+            mItem = category;
             mContentView.setText(mItem.getName());
             mStar.setChecked(mItem.isFavourite());
         }

@@ -64,7 +64,6 @@ public class FilterPresenter extends BasePresenter<FilterModel, FilterListener> 
             }
         };
 
-        FilterPresenter presenter = this;
 
         getModel()
                 .getFilterCategories()
