@@ -14,7 +14,7 @@ public class DaysOnScrollListener extends RecyclerView.OnScrollListener {
     private int mDateFlag;
     private LinearLayoutManager mLayoutManager;
     private List<DaysAdapter.Day> mData;
-    private long mLastMonth;
+    private long mLastTimestamp;
     private DaysScrollListener mDaysScrollListener;
 
     public DaysOnScrollListener(int dateFlag, LinearLayoutManager layoutManager, List<DaysAdapter.Day> data,
@@ -40,8 +40,8 @@ public class DaysOnScrollListener extends RecyclerView.OnScrollListener {
         long time = day.getTimestamp();
         // The full timestamp is compared, not the month, so the callback fires whenever the edge
         // day changes, even within one month.
-        if (mLastMonth != time) {
-            mLastMonth = time;
+        if (mLastTimestamp != time) {
+            mLastTimestamp = time;
             mDaysScrollListener.onMonthChange(DateUtils.formatMonth(time));
         }
     }

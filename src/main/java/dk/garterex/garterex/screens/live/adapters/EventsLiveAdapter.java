@@ -46,8 +46,8 @@ public class EventsLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         mRecyclerView = recyclerView;
         // The header is added only when the user has at least one favourite league, team or event.
         if (isFavourite) {
-            UserDataManagerRealm uDm = UserDataManagerRealm.getInstance();
-            addFavouriteLeagueItem(uDm.getFavouriteLeagues().size() + uDm.getFavouriteTeams().size() + uDm.getFavouriteEvents().size());
+            UserDataManagerRealm userData = UserDataManagerRealm.getInstance();
+            addFavouriteLeagueItem(userData.getFavouriteLeagues().size() + userData.getFavouriteTeams().size() + userData.getFavouriteEvents().size());
         }
     }
 
@@ -118,9 +118,9 @@ public class EventsLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 return new TeamScoreHolder(view);
 
             case FOOTER_ITEM:
-                View view1 = LayoutInflater.from(parent.getContext())
+                View footerView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_loader, parent, false);
-                return new FooterHolder(view1);
+                return new FooterHolder(footerView);
         }
     }
 

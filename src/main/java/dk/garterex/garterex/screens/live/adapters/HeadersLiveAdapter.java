@@ -38,18 +38,18 @@ public class HeadersLiveAdapter
     private boolean mShowFav;
 
     public HeadersLiveAdapter(
-            RecyclerView resultRV,
+            RecyclerView recyclerView,
             boolean showAll,
             PublishSubject<EventsItem> launchSubject,
             PublishSubject<Pair<Integer, FavViewHolder.FavCategories>> changeFavourite) {
-        super(resultRV, showAll, launchSubject, changeFavourite);
+        super(recyclerView, showAll, launchSubject, changeFavourite);
         // showAll also turns on favourites mode, in which every data change rebuilds the
         // favourites list instead of doing a plain refresh.
         mShowFav = showAll;
     }
 
-    public HeadersLiveAdapter(RecyclerView resultRV, boolean showAll, PublishSubject<EventsItem> launchSubject) {
-        this(resultRV, showAll, launchSubject, null);
+    public HeadersLiveAdapter(RecyclerView recyclerView, boolean showAll, PublishSubject<EventsItem> launchSubject) {
+        this(recyclerView, showAll, launchSubject, null);
     }
 
     @Override
@@ -133,16 +133,16 @@ public class HeadersLiveAdapter
      * key order.
      */
     private List<LeaguesItem> initFavItems() {
-        UserDataManagerRealm realmHelper = UserDataManagerRealm.getInstance();
+        UserDataManagerRealm userData = UserDataManagerRealm.getInstance();
         List<LeaguesItem> fav = new ArrayList<>();
         for (int i = 0; i < mItems.size(); i++) {
             LeaguesItem leaguesItem = mItems.get(mItems.keyAt(i));
-            if (realmHelper.isFavouriteLeague(mItems.keyAt(i))) {
+            if (userData.isFavouriteLeague(mItems.keyAt(i))) {
                 fav.add(leaguesItem);
             } else {
                 LeaguesItem item = LeaguesItem.getItemFavEvents(leaguesItem,
-                        realmHelper.getFavouriteTeams(),
-                        realmHelper.getFavouriteEvents());
+                        userData.getFavouriteTeams(),
+                        userData.getFavouriteEvents());
                 if (item != null) fav.add(item);
             }
         }

@@ -55,11 +55,11 @@ public class LivePresenter extends BasePresenter<LiveModel, LiveListener> {
         calendar.setTime(currentDate);
 
         for (int i = 0; i < numOfDays; i++) {
-            int date = calendar.get(Calendar.DAY_OF_MONTH);
+            int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
             String dayName = new SimpleDateFormat("EEE", DateUtils.getLocale()).format(calendar.getTime());
 
             // calendar.add rolls over month ends, so 31 is followed by 1 when moving forward.
-            days.add(new DaysAdapter.Day(dayName, String.valueOf(date), calendar.getTimeInMillis()));
+            days.add(new DaysAdapter.Day(dayName, String.valueOf(dayOfMonth), calendar.getTimeInMillis()));
             if (forward) {
                 calendar.add(Calendar.DATE, +1);
             } else {
@@ -84,11 +84,11 @@ public class LivePresenter extends BasePresenter<LiveModel, LiveListener> {
     public void getLivescore(long date, boolean live, boolean finished, boolean masterTab) {
         final DisposableObserver<ResponseLive> observer = new DisposableObserver<ResponseLive>() {
             @Override
-            public void onNext(ResponseLive openLambdaModel) {
+            public void onNext(ResponseLive response) {
                 // Only responses with complete == 1 reach the listener; any other response is
                 // dropped without notice.
-                if (openLambdaModel.getComplete() == 1)
-                    getListener().onGotLivescores(openLambdaModel);
+                if (response.getComplete() == 1)
+                    getListener().onGotLivescores(response);
             }
 
             @Override

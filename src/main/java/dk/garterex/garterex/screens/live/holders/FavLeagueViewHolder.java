@@ -42,14 +42,14 @@ public class FavLeagueViewHolder extends RecyclerView.ViewHolder {
     /**
      * Maps each event id to the index of its view inside mEvents.
      */
-    private SparseIntArray items = new SparseIntArray();
+    private SparseIntArray eventIndexes = new SparseIntArray();
     private PublishSubject<EventsItem> mOpenEventSubject;
     private final PublishSubject<Pair<Integer, FavViewHolder.FavCategories>> mClickFavSubject;
 
-    public FavLeagueViewHolder(View itemView, PublishSubject<EventsItem> openEventSubject, PublishSubject<Pair<Integer, FavViewHolder.FavCategories>> mClickFavSubject) {
+    public FavLeagueViewHolder(View itemView, PublishSubject<EventsItem> openEventSubject, PublishSubject<Pair<Integer, FavViewHolder.FavCategories>> clickFavSubject) {
         super(itemView);
         mOpenEventSubject = openEventSubject;
-        this.mClickFavSubject = mClickFavSubject;
+        mClickFavSubject = clickFavSubject;
         ButterKnife.bind(this, itemView);
     }
 
@@ -82,7 +82,7 @@ public class FavLeagueViewHolder extends RecyclerView.ViewHolder {
 
     private void addEvent(EventsItem item) {
         // The index is recorded before addView, so it equals the position the new view takes.
-        items.put(Integer.parseInt(item.getId()), mEvents.getChildCount());
+        eventIndexes.put(Integer.parseInt(item.getId()), mEvents.getChildCount());
         View v = BaseHolder.bind(itemView.getContext(), mEvents, R.layout.item_team_score);
         new TeamFavEventHolder(v).init(item, mOpenEventSubject, mClickFavSubject);
         mEvents.addView(v);

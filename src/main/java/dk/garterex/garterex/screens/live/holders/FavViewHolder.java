@@ -50,9 +50,9 @@ public class FavViewHolder extends RecyclerView.ViewHolder {
      * Inflates a league block, fills it, and appends it. The holders share this row's subjects.
      */
     public void addFav(RecyclerView.Adapter adapter, LeaguesItem leaguesItem) {
-        View inflate = BaseHolder.bind(mContainer.getContext(), mContainer, R.layout.item_live_header_fav);
-        new FavLeagueViewHolder(inflate, mOpenEventSubject, mClickFavSubject).init(leaguesItem);
-        mContainer.addView(inflate);
+        View leagueView = BaseHolder.bind(mContainer.getContext(), mContainer, R.layout.item_live_header_fav);
+        new FavLeagueViewHolder(leagueView, mOpenEventSubject, mClickFavSubject).init(leaguesItem);
+        mContainer.addView(leagueView);
     }
 
 }

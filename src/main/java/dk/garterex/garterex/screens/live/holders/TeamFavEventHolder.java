@@ -45,7 +45,7 @@ public class TeamFavEventHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, v);
     }
 
-    public void init(EventsItem item, PublishSubject<EventsItem> eventSubject, PublishSubject<Pair<Integer, FavViewHolder.FavCategories>> mClickFavSubject) {
+    public void init(EventsItem item, PublishSubject<EventsItem> eventSubject, PublishSubject<Pair<Integer, FavViewHolder.FavCategories>> clickFavSubject) {
         itemView.setOnClickListener(v -> eventSubject.onNext(item));
 
         mStar.setVisibility(View.VISIBLE);
@@ -61,8 +61,8 @@ public class TeamFavEventHolder extends RecyclerView.ViewHolder {
         // skipped when no subject was passed.
         mStar.setOnClickListener(v -> {
             UserDataManagerRealm.getInstance().addFavEventItem(eventId);
-            if (mClickFavSubject != null)
-                mClickFavSubject.onNext(new Pair<>(eventId, FavViewHolder.FavCategories.EVENT));
+            if (clickFavSubject != null)
+                clickFavSubject.onNext(new Pair<>(eventId, FavViewHolder.FavCategories.EVENT));
         });
 
         // Must be non-null, because it is compared with equals below.
