@@ -91,7 +91,7 @@ public class MatchFragment extends BaseFragment<MainActivity, MatchPresenter> im
   @BindView(R.id.title) TextView mTitle;
   @BindView(R.id.action_filter) CircleButton mActionFilter;
   @BindView(R.id.wait_container) FrameLayout mWaitContainer;
-  private DoubleStateCheckableButton mGymsButton;
+  private DoubleStateCheckableButton mTabsButton;
   /**
    * Never reassigned in this class, so the first tab always starts checked.
    */
@@ -101,10 +101,10 @@ public class MatchFragment extends BaseFragment<MainActivity, MatchPresenter> im
   private Pair<String, String> mGuestTeam;
   Unbinder unbinder;
 
-  public static BaseFragment newInstance(String headId) {
+  public static BaseFragment newInstance(String eventId) {
     BaseFragment fragment = new MatchFragment();
     Bundle args = new Bundle();
-    args.putString(EVENT, headId);
+    args.putString(EVENT, eventId);
     fragment.setArguments(args);
     return createFragment(fragment);
   }
@@ -130,8 +130,7 @@ public class MatchFragment extends BaseFragment<MainActivity, MatchPresenter> im
 
     // Without arguments no request is sent, and the wait overlay stays up.
     if (getArguments() != null) {
-      String eventId = getArguments().getString(EVENT);
-      this.mEventId = eventId;
+      mEventId = getArguments().getString(EVENT);
       getPresenter().getEventInfo(mEventId);
     }
     initToolbar();
@@ -164,11 +163,11 @@ public class MatchFragment extends BaseFragment<MainActivity, MatchPresenter> im
     // fragments below read those positions.
     // Remembered by the presenter, which drops it when the view goes.
     getPresenter().rememberObserver(Observable.just(event).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-        .map((event1) -> {
+        .map((shownEvent) -> {
           List<String> info = new ArrayList<>();
           Gson gson = new Gson();
-          info.add(gson.toJson(event1.getIncidents()));
-          info.add(gson.toJson(event1.getParticipants()));
+          info.add(gson.toJson(shownEvent.getIncidents()));
+          info.add(gson.toJson(shownEvent.getParticipants()));
           return info;
         }).subscribeWith(new DisposableObserver<List<String>>() {
       // Page order is overview, line-up, then table or cup. Title index 1 is used for a confirmed
@@ -220,8 +219,8 @@ public class MatchFragment extends BaseFragment<MainActivity, MatchPresenter> im
       }
 
       @Override public void onPageSelected(int position) {
-        if (mGymsButton != null) {
-          mGymsButton.chooseById(position);
+        if (mTabsButton != null) {
+          mTabsButton.chooseById(position);
         }
       }
 
@@ -249,11 +248,10 @@ public class MatchFragment extends BaseFragment<MainActivity, MatchPresenter> im
     if (titleList.size() == 0) {
       return;
     }
-    MatchFragment container = this;
     // The tab index maps directly to the pager page, because tabs are built in the same order as
     // the adapter titles.
-    ItemOnClickListener listener = (v, eventType, it, type) -> {
-      container.mPager.setCurrentItem(it);
+    ItemOnClickListener listener = (v, imageRes, index, text) -> {
+      mPager.setCurrentItem(index);
     };
     if (titleList.size() == 1) {
       mWaitContainer.setVisibility(View.GONE);
@@ -275,10 +273,10 @@ public class MatchFragment extends BaseFragment<MainActivity, MatchPresenter> im
         .setText(title)
         .addOnClickListener(listener)
         .build();
-    mGymsButton = DoubleStateCheckableButton.newBuilder(getContext())
+    mTabsButton = DoubleStateCheckableButton.newBuilder(getContext())
         .setCheckedByIndex(CHECKED_ITEM)
         .addButton(item).build();
-    mTabsContainer.addView(mGymsButton);
+    mTabsContainer.addView(mTabsButton);
   }
 
   /**
@@ -312,8 +310,8 @@ public class MatchFragment extends BaseFragment<MainActivity, MatchPresenter> im
         .setButtonWidth(width)
         .addOnClickListener(listener)
         .build());
-    mGymsButton = builder.build();
-    mTabsContainer.addView(mGymsButton);
+    mTabsButton = builder.build();
+    mTabsContainer.addView(mTabsButton);
   }
 
   private void initScoreInfo(Event event) {
@@ -363,7 +361,7 @@ public class MatchFragment extends BaseFragment<MainActivity, MatchPresenter> im
    */
   @Override public void onDestroyView() {
     super.onDestroyView();
-    this.mEventId = "";
+    mEventId = "";
     getPresenter().onDestroy();
     if (getContext() != null) {
       LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(receiver);

@@ -84,12 +84,12 @@ public class HeadersStatAdapter extends StatTeamsAdapter implements StickyRecycl
             // header_letters needs at least five entries, or the lookups below throw
             // ArrayIndexOutOfBoundsException. The order must match the columns StatTeamsAdapter
             // fills: games, wins, draws, losses, score.
-            String[] strings = context.getResources().getStringArray(R.array.header_letters);
-            mKName.setText(strings[0]);
-            mVName.setText(strings[1]);
-            mXName.setText(strings[2]);
-            mTName.setText(strings[3]);
-            mPName.setText(strings[4]);
+            String[] letters = context.getResources().getStringArray(R.array.header_letters);
+            mKName.setText(letters[0]);
+            mVName.setText(letters[1]);
+            mXName.setText(letters[2]);
+            mTName.setText(letters[3]);
+            mPName.setText(letters[4]);
         }
     }
 }

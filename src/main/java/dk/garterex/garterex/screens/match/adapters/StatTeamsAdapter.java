@@ -126,11 +126,11 @@ public class StatTeamsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 mTeamName.setText(team.getName());
 
                 // Any page number other than 0, 1 or 2 leaves all five columns at zero.
-                int items = 0, win = 0, draw = 0, lose = 0, score = 0;
+                int games = 0, win = 0, draw = 0, lose = 0, score = 0;
 
                 switch (pageNumber) {
                     case 0: {
-                        items = team.getTotalGamesCount();
+                        games = team.getTotalGamesCount();
                         win = team.getTotalWinCount();
                         draw = team.getTotalDrawCount();
                         lose = team.getTotalLoseCount();
@@ -138,7 +138,7 @@ public class StatTeamsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         break;
                     }
                     case 1: {
-                        items = team.getHomeGamesCount();
+                        games = team.getHomeGamesCount();
                         win = team.getHomeWinCount();
                         draw = team.getHomeDrawCount();
                         lose = team.getHomeLoseCount();
@@ -146,7 +146,7 @@ public class StatTeamsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         break;
                     }
                     case 2: {
-                        items = team.getAwayGamesCount();
+                        games = team.getAwayGamesCount();
                         win = team.getAwayWinCount();
                         draw = team.getAwayDrawCount();
                         lose = team.getAwayLoseCount();
@@ -155,7 +155,7 @@ public class StatTeamsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
 
-                mKName.setText(String.valueOf(items));
+                mKName.setText(String.valueOf(games));
                 mVName.setText(String.valueOf(win));
                 mXName.setText(String.valueOf(draw));
                 mTName.setText(String.valueOf(lose));

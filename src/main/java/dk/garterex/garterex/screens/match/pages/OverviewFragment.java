@@ -92,12 +92,12 @@ public class OverviewFragment extends BaseFragment<MainActivity, MatchPresenter>
 
 		Observable.just(events).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.map(s -> {
+				.map(json -> {
 					// The TypeToken keeps the generic element type, so Gson builds Incident
 					// objects rather than untyped maps.
 					Type listType = new TypeToken<ArrayList<Incident>>() {
 					}.getType();
-					return (List<Incident>) new Gson().fromJson(events, listType);
+					return (List<Incident>) new Gson().fromJson(json, listType);
 				})
 				.subscribe(new DisposableObserver<List<Incident>>() {
 					@Override
