@@ -71,7 +71,7 @@ public class NotificationsFragment extends BaseFragment<MainActivity, Notificati
 		super.onCreate(savedInstanceState);
 		// Subscribed once per fragment instance in onCreate, not per view. Each emitted id pushes
 		// a MatchFragment onto the current stack.
-		this.mClickSubject.subscribe(event -> getParentActivity().addFragmentCurrentStack(MatchFragment.newInstance(event)));
+		this.mClickSubject.subscribe(eventId -> getParentActivity().addFragmentCurrentStack(MatchFragment.newInstance(eventId)));
 	}
 
 
@@ -209,7 +209,7 @@ public class NotificationsFragment extends BaseFragment<MainActivity, Notificati
 
 		public void init(Context context, Notification notification) {
 			// A tap opens the match screen for this notification's event id.
-			itemView.setOnClickListener(v -> ((MainActivity) getParentActivity()).addFragmentCurrentStack(MatchFragment.newInstance(notification.getData().getEventId())));
+			itemView.setOnClickListener(v -> getParentActivity().addFragmentCurrentStack(MatchFragment.newInstance(notification.getData().getEventId())));
 
 			ImageUtils.loadDefaultImage(getContext(), mFlag, notification.getData().getCountryImage());
 

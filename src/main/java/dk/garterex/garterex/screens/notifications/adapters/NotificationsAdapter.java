@@ -110,7 +110,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
         public void init(Context context, Notification notification) {
             // Set on every bind because holders are reused. The lambda captures this row's
             // notification, so a tap reports the match being shown now.
-            itemView.setOnClickListener(v -> getOuter().mClickSubject.onNext(notification.getData().getEventId()));
+            itemView.setOnClickListener(v -> mClickSubject.onNext(notification.getData().getEventId()));
 
             ImageUtils.loadDefaultImage(context, mFlag, notification.getData().getCountryImage());
             // Needs at least two participants, or get(1) throws. The one numbered "1" is home.
@@ -163,9 +163,9 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
          * order of the incident list.
          */
         private void initEvent(Context context, Incident incident, ViewGroup parent, int layoutId) {
-            View parse = BaseHolder.bind(context, parent, layoutId);
-            new IncidentHolder(parse).init(incident);
-            parent.addView(parse);
+            View row = BaseHolder.bind(context, parent, layoutId);
+            new IncidentHolder(row).init(incident);
+            parent.addView(row);
         }
 
         /**
@@ -188,32 +188,25 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                 mEventName.setText(incident.getTitle());
                 mTime.setText(incident.getTime());
                 // Another type shows no icon.
-                int drawable = 0;
+                int iconRes = 0;
                 // The type is matched case-insensitively, so "GOAL" and "goal" get the same icon.
                 // A null type throws here.
                 switch (incident.getType().toLowerCase()) {
                     case "goal":
-                        drawable = R.drawable.ic_ball_icon;
+                        iconRes = R.drawable.ic_ball_icon;
                         break;
                     case "yellow_card":
-                        drawable = R.drawable.ic_yellow_card;
+                        iconRes = R.drawable.ic_yellow_card;
                         break;
                     case "red_card":
-                        drawable = R.drawable.ic_red_card;
+                        iconRes = R.drawable.ic_red_card;
                         break;
                     case "subst":
-                        drawable = R.drawable.ic_exchange;
+                        iconRes = R.drawable.ic_exchange;
                         break;
                 }
-                mEventIcon.setImageResource(drawable);
+                mEventIcon.setImageResource(iconRes);
             }
-        }
-
-        /**
-         * Lets the inner holder reach the adapter's click subject.
-         */
-        private NotificationsAdapter getOuter() {
-            return NotificationsAdapter.this;
         }
     }
 }
