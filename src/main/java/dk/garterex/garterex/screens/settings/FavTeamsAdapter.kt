@@ -24,9 +24,9 @@ internal class FavTeamsAdapter(private var context: Context?, private var clickL
         holder.fill(teams?.get(position))
     }
 
-    fun addAll(favouriteLeagues: List<FavouriteTeam>) {
-        teams?.addAll(favouriteLeagues)
-        notifyItemRangeInserted(itemCount - favouriteLeagues.size, favouriteLeagues.size)
+    fun addAll(favouriteTeams: List<FavouriteTeam>) {
+        teams?.addAll(favouriteTeams)
+        notifyItemRangeInserted(itemCount - favouriteTeams.size, favouriteTeams.size)
     }
 
     fun removeTeam(id: Int) {

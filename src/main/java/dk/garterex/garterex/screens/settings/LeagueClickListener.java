@@ -6,7 +6,7 @@ import dk.garterex.garterex.user.models.FavouriteLeague;
  * Told when a favourite league row is tapped or its remove button is.
  */
 public interface LeagueClickListener {
-    void onLeagueClickewd(FavouriteLeague league);
+    void onLeagueClicked(FavouriteLeague league);
 
     void onRemoveClicked(FavouriteLeague league);
 }

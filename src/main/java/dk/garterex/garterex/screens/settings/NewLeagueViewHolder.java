@@ -42,7 +42,7 @@ public class NewLeagueViewHolder extends RecyclerView.ViewHolder {
             itemView.setOnClickListener(view -> {
                 // With no click listener, taps do nothing.
                 if (mClickListener != null) {
-                    mClickListener.onLeagueClickewd(league);
+                    mClickListener.onLeagueClicked(league);
                 }
             });
 

@@ -71,11 +71,11 @@ public class SettingsFragment extends BaseFragment<MainActivity, SettingsPresent
     private void initTeams(){
         favTeams.setLayoutManager(new LinearLayoutManager(getContext()));
         favTeams.setAdapter(new FavTeamsAdapter(getContext(), this));
-        List<FavouriteTeam> favTeamLists = UserDataManagerRealm.getInstance().getFavouriteTeams();
+        List<FavouriteTeam> favouriteTeams = UserDataManagerRealm.getInstance().getFavouriteTeams();
         // The adapter is attached even when there are no stored teams, so a null list just leaves
         // it empty.
-        if (favTeamLists == null) return;
-        ((FavTeamsAdapter) favTeams.getAdapter()).addAll(favTeamLists);
+        if (favouriteTeams == null) return;
+        ((FavTeamsAdapter) favTeams.getAdapter()).addAll(favouriteTeams);
     }
 
     private void initLeagues() {
@@ -110,7 +110,7 @@ public class SettingsFragment extends BaseFragment<MainActivity, SettingsPresent
     }
 
     @Override
-    public void onLeagueClickewd(FavouriteLeague league) {
+    public void onLeagueClicked(FavouriteLeague league) {
         // The league id is passed on as a string, together with the display name.
         getParentActivity().addFragmentCurrentStack(StatisticsLeaguesFragment.newInstance(String.valueOf(league.getId()), league.getName()));
     }

@@ -32,8 +32,7 @@ public class SettingsPresenter extends BasePresenter<SettingsModel, SettingsLeag
      * onGotAllLeagues, while the request runs on the io scheduler.
      */
     public void getLeaguesList(boolean server) {
-        final SettingsPresenter presenter = this;
-        DisposableObserver<ResponseAllLeagues> disposableObserverForegroundResponse = new DisposableObserver<ResponseAllLeagues>() {
+        DisposableObserver<ResponseAllLeagues> observer = new DisposableObserver<ResponseAllLeagues>() {
             @Override public void onNext(ResponseAllLeagues response) {
                 getListener().onGotAllLeagues(response);
             }
@@ -51,21 +50,21 @@ public class SettingsPresenter extends BasePresenter<SettingsModel, SettingsLeag
         getModel().getLeaguesList(server)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .retryWhen(f -> f.flatMap(
-                        err -> {
+                .retryWhen(errors -> errors.flatMap(
+                        error -> {
                             // For these three error types, the listener's onError fires on every
                             // failure and the source is resubscribed after a 5000 ms timer. Any
                             // other error ends the stream.
-                            if (err instanceof UnknownHostException || err instanceof NullPointerException || err instanceof ConnectException) {
-                                presenter.getListener().onError();
+                            if (error instanceof UnknownHostException || error instanceof NullPointerException || error instanceof ConnectException) {
+                                getListener().onError();
                                 return Observable.timer(5000, TimeUnit.MILLISECONDS);
                             } else {
-                                return Observable.error(err);
+                                return Observable.error(error);
                             }
                         }))
-                .subscribe(disposableObserverForegroundResponse);
+                .subscribe(observer);
 
-        rememberObserver(disposableObserverForegroundResponse);
+        rememberObserver(observer);
     }
 
 }
