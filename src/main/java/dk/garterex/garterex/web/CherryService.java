@@ -77,8 +77,8 @@ public interface CherryService {
     @GET("leagues/{id}/cup")
     Observable<CupResponse> getCupStat(@Path("id") String cupId);
 
-    @GET("leagues/{season}/teams/{id}")
-    Observable<ResponseTeamStat> getTeamStat(@Path("season") String season, @Path("id") String teamId);
+    @GET("leagues/{leagueId}/teams/{id}")
+    Observable<ResponseTeamStat> getTeamStat(@Path("leagueId") String leagueId, @Path("id") String teamId);
 
     @GET("teams")
     Observable<ResponseAllLeagues> getLeaguesWithTeams();

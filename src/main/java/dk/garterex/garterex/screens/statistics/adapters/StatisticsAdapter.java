@@ -74,13 +74,13 @@ public class StatisticsAdapter extends RecyclerView.Adapter<StatisticsAdapter.Vi
      * existing rows, not at the top.
      */
     public void addItems(List<League> leagues) {
-        List<Integer> favesLeaguesIds =  UserDataManagerRealm.getInstance().getFavouriteLeaguesIds();
+        List<Integer> favouriteLeagueIds =  UserDataManagerRealm.getInstance().getFavouriteLeaguesIds();
         int start = items.size();
 
         // Put favourites in beginning of list.
         for (League entry : leagues) {
             // Throws NumberFormatException if a league id is not numeric.
-            if (favesLeaguesIds.contains(Integer.parseInt(entry.getId()))) {
+            if (favouriteLeagueIds.contains(Integer.parseInt(entry.getId()))) {
                 // Clones so that setting fav and country id leaves the original entry untouched.
                 League newEntry = (League) SerialUtils.cloneObject(entry);
                 newEntry.setFav(true);

@@ -36,12 +36,12 @@ public class StatisticsLeagueAdapter extends RecyclerView.Adapter<StatisticsLeag
         // Favourites go on top only in the GarteRex flavor. Otherwise the rows are the leagues in
         // their given order.
         if (App.Flavor.isGarteRex()) {
-            List<Integer> favesLeaguesIds = UserDataManagerRealm.getInstance().getFavouriteLeaguesIds();
+            List<Integer> favouriteLeagueIds = UserDataManagerRealm.getInstance().getFavouriteLeaguesIds();
 
             // Put favourites in beginning of list.
             for (League entry : leagues) {
                 // Throws NumberFormatException if a league id is not numeric.
-                if (favesLeaguesIds.contains(Integer.parseInt(entry.getId()))) {
+                if (favouriteLeagueIds.contains(Integer.parseInt(entry.getId()))) {
                     // Clones so the flag and country id 0 apply only to the top copy. Example:
                     // leagues [A, B], favourite B gives [B', A, B].
                     League newEntry = (League) SerialUtils.cloneObject(entry);

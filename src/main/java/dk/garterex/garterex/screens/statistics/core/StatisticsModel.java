@@ -27,9 +27,9 @@ public class StatisticsModel extends BaseModel {
     }
 
     /**
-     * A team's statistics in a league; the screens pass the league's id as the season.
+     * A team's statistics in a league.
      */
-    public Observable<ResponseTeamStat> getTeamStat(String season, String teamId) {
-        return App.getCherryService().getTeamStat(season, teamId);
+    public Observable<ResponseTeamStat> getTeamStat(String leagueId, String teamId) {
+        return App.getCherryService().getTeamStat(leagueId, teamId);
     }
 }

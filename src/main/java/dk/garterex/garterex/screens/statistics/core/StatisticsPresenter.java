@@ -54,7 +54,6 @@ public class StatisticsPresenter extends BasePresenter<StatisticsModel, Statisti
 
             }
         };
-        StatisticsPresenter presenter = this;
 
         // Network failures are reported to the listener and the request is retried
         getModel().getLeaguesStatInfo()
@@ -96,7 +95,6 @@ public class StatisticsPresenter extends BasePresenter<StatisticsModel, Statisti
 
             }
         };
-        StatisticsPresenter presenter = this;
 
         getModel().getTeamsStat(leagueId)
                 .retryWhen((observable) -> observable
@@ -136,7 +134,6 @@ public class StatisticsPresenter extends BasePresenter<StatisticsModel, Statisti
 
             }
         };
-        StatisticsPresenter presenter = this;
 
         getModel().getCupStat(cupId)
                 .retryWhen((observable) -> observable
@@ -155,7 +152,7 @@ public class StatisticsPresenter extends BasePresenter<StatisticsModel, Statisti
         rememberObserver(observer);
     }
 
-    public void getTeamStat(String season, String teamId)
+    public void getTeamStat(String leagueId, String teamId)
     {
         DisposableObserver<ResponseTeamStat> observer = new DisposableObserver<ResponseTeamStat>()
         {
@@ -184,9 +181,8 @@ public class StatisticsPresenter extends BasePresenter<StatisticsModel, Statisti
 
             }
         };
-        StatisticsPresenter presenter = this;
 
-        getModel().getTeamStat(season, teamId)
+        getModel().getTeamStat(leagueId, teamId)
                 .retryWhen((observable) -> observable
                         .flatMap((error) -> {
                             // Same retry rule as in getStatistics.

@@ -64,11 +64,11 @@ public class StatisticsLeaguesFragment extends BaseFragment<MainActivity, Statis
         return newInstance(String.valueOf(league.getId()), league.getName());
     }
 
-    public static BaseFragment newInstance(String id, String leagueName)
+    public static BaseFragment newInstance(String leagueId, String leagueName)
     {
         StatisticsLeaguesFragment fragment = new StatisticsLeaguesFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(LEAGUE_ID, String.valueOf(id));
+        bundle.putString(LEAGUE_ID, leagueId);
         bundle.putString(LEAGUE_NAME, leagueName);
         fragment.setArguments(bundle);
         fragment.setStatusBarDark(true);
@@ -189,11 +189,11 @@ public class StatisticsLeaguesFragment extends BaseFragment<MainActivity, Statis
             boolean isShownAll = true;
             boolean isShownToolbarTitle = false;
 
-            @Override public void onOffsetChanged(final AppBarLayout appBarLayout, int i)
+            @Override public void onOffsetChanged(final AppBarLayout appBarLayout, int verticalOffset)
             {
                 // Math.abs handles the offset's sign. The branch is taken only when the offset
                 // reaches the full scroll range, i.e. fully collapsed.
-                if ((Math.abs(i) - appBarLayout.getTotalScrollRange()) == 0)
+                if ((Math.abs(verticalOffset) - appBarLayout.getTotalScrollRange()) == 0)
                 {
                     if (isShownAll)
                     {

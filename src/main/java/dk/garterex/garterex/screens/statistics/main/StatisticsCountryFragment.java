@@ -75,14 +75,14 @@ public class StatisticsCountryFragment extends BaseFragment<MainActivity, Statis
      * JSON string and parsed back when the view is created.
      */
     public static BaseFragment newInstance(Country country) {
-        StatisticsCountryFragment statisticsSingleCountryFragment = new StatisticsCountryFragment();
+        StatisticsCountryFragment fragment = new StatisticsCountryFragment();
         Bundle args = new Bundle();
         args.putString(DATA, new Gson().toJson(country.getLeagues()));
         args.putString(FLAG, country.getImage());
         args.putString(COUNTRY_NAME, country.getName());
-        statisticsSingleCountryFragment.setArguments(args);
-        statisticsSingleCountryFragment.setStatusBarDark(true);
-        return createFragment(statisticsSingleCountryFragment);
+        fragment.setArguments(args);
+        fragment.setStatusBarDark(true);
+        return createFragment(fragment);
     }
 
     @Override
@@ -128,10 +128,10 @@ public class StatisticsCountryFragment extends BaseFragment<MainActivity, Statis
                 Observable.just(data)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .map(s -> {
+                        .map(json -> {
                             Type type = new TypeToken<List<League>>() {
                             }.getType();
-                            List<League> leagues = new Gson().fromJson(s, type);
+                            List<League> leagues = new Gson().fromJson(json, type);
                             return leagues;
                         }).subscribe(dataObserver);
             }
@@ -167,7 +167,7 @@ public class StatisticsCountryFragment extends BaseFragment<MainActivity, Statis
      */
     void initStatisticsList(List<League> leagueData) {
         if (mLeaguesList == null) return;
-        StatisticsLeagueAdapter lastScoredAdapter = new StatisticsLeagueAdapter(leagueData);
+        StatisticsLeagueAdapter leagueAdapter = new StatisticsLeagueAdapter(leagueData);
 
         if (mLeaguesList.getItemDecorationCount() > 0) {
             mLeaguesList.removeItemDecorationAt(0);
@@ -180,13 +180,13 @@ public class StatisticsCountryFragment extends BaseFragment<MainActivity, Statis
 
         mLinearLayoutManager = new LinearLayoutManager(getParentActivity());
         mLeaguesList.setLayoutManager(mLinearLayoutManager);
-        mLeaguesList.setAdapter(lastScoredAdapter);
+        mLeaguesList.setAdapter(leagueAdapter);
         // Tells RecyclerView that adapter changes never change its own size, so it can skip a full
         // layout pass.
         mLeaguesList.setHasFixedSize(true);
         // Clicks are ignored while isJumpToNextPage is set. Cups open the cup screen and every
         // other league opens the league table screen.
-        lastScoredAdapter.getClickEvent().subscribe((League source) -> {
+        leagueAdapter.getClickEvent().subscribe((League source) -> {
             if (!isJumpToNextPage) {
                 if (source.isCup()) {
                     getParentActivity().addFragmentCurrentStack(StatisticsCupFragment.newInstance(source));

@@ -73,15 +73,15 @@ public class StatisticsCupFragment extends BaseFragment<MainActivity, Statistics
     }
 
     public static BaseFragment newInstance(String leagueId, String leagueName, boolean isToolbarVisible) {
-        StatisticsCupFragment statisticsCupFragment = new StatisticsCupFragment();
+        StatisticsCupFragment fragment = new StatisticsCupFragment();
 
         Bundle bundle = new Bundle();
-        bundle.putString(LEAGUE_ID, String.valueOf(leagueId));
+        bundle.putString(LEAGUE_ID, leagueId);
         bundle.putString(LEAGUE_NAME, leagueName);
         bundle.putBoolean(IS_TOOLBAR_VISIBLE, isToolbarVisible);
 
-        statisticsCupFragment.setArguments(bundle);
-        return BaseFragment.createFragment(statisticsCupFragment);
+        fragment.setArguments(bundle);
+        return BaseFragment.createFragment(fragment);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class StatisticsCupFragment extends BaseFragment<MainActivity, Statistics
     }
 
     @Override
-    public void onGotStatistics(ResponseLeaguesStat loadList) {
+    public void onGotStatistics(ResponseLeaguesStat stat) {
 
     }
 
@@ -237,10 +237,10 @@ public class StatisticsCupFragment extends BaseFragment<MainActivity, Statistics
             boolean isShownAll = true;
             boolean isShownToolbarTitle = false;
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The bar is fully collapsed when the offset's magnitude equals the scroll range.
                 // For example, offset -300 with range 300 counts as collapsed, and -299 does not.
-                if (Math.abs(i) - appBarLayout.getTotalScrollRange() == 0) {
+                if (Math.abs(verticalOffset) - appBarLayout.getTotalScrollRange() == 0) {
                     if (isShownAll) {
                         // Cleared before the fade starts, so later collapsed callbacks do not
                         // start it again.

@@ -109,12 +109,12 @@ public class StatisticsFragment extends BaseFragment<MainActivity, StatisticsPre
     }
 
     @Override
-    public void onGotStatistics(ResponseLeaguesStat loadList) {
+    public void onGotStatistics(ResponseLeaguesStat stat) {
         AnimationUtils.crossFadeOutAnimation(mWaitContainer, 400, null);
 
         // The result of init() is cached and added to the adapter, and it is reused when the view
         // is recreated.
-        cacheLeaguesStat = loadList.init();
+        cacheLeaguesStat = stat.init();
 
         if (headersAdapter != null) {
             headersAdapter.addItems(cacheLeaguesStat);

@@ -93,7 +93,7 @@ public class StatisticsSimpleFragment extends BaseFragment<MainActivity, Statist
     }
 
     @Override
-    public void onGotStatistics(ResponseLeaguesStat loadList) {
+    public void onGotStatistics(ResponseLeaguesStat stat) {
         // A reply after onDestroyView finds the views unbound, so it is dropped.
         if (mWaitContainer == null) return;
 
@@ -101,7 +101,7 @@ public class StatisticsSimpleFragment extends BaseFragment<MainActivity, Statist
 
         // init() runs once per reply. The result is stored by initStatisticsList for later
         // recreation.
-        initStatisticsList(loadList.init());
+        initStatisticsList(stat.init());
     }
 
     @Override
@@ -134,13 +134,13 @@ public class StatisticsSimpleFragment extends BaseFragment<MainActivity, Statist
 
     }
 
-    void initStatisticsList(ResponseLeaguesStat loadList) {
+    void initStatisticsList(ResponseLeaguesStat stat) {
         // Stored first so a recreated view can rebuild from this same response.
-        mResponseLeaguesStat = loadList;
+        mResponseLeaguesStat = stat;
 
         mLinearLayoutManager = new LinearLayoutManager(getContext());
         // A new adapter and click subscription are made on every call.
-        CountriesStatisticsAdapter statisticsAdapter = new CountriesStatisticsAdapter(loadList.getCountries());
+        CountriesStatisticsAdapter statisticsAdapter = new CountriesStatisticsAdapter(stat.getCountries());
 
         if (mLeaguesList.getItemDecorationCount() > 0) {
             mLeaguesList.removeItemDecorationAt(0);
