@@ -293,8 +293,8 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
             int currentTab = mNavController.getCurrentTab();
             // Returning to the root of tab 4, or of tab 2 in the garterex flavor, uses
             // popFragmentWithDetach. Every other pop uses popFragment.
-            if(currentTab == 4 ||
-                    (currentTab == 2 && App.Flavor.isGarteRex())) {
+            if(currentTab == FragmentStackController.TAB5 ||
+                    (currentTab == FragmentStackController.TAB3 && App.Flavor.isGarteRex())) {
                 mNavController.popFragmentWithDetach();
             } else {
                 mNavController.popFragment();

@@ -53,17 +53,17 @@ public class TutorialFragment extends BaseFragment {
 
         TutorialFragment fragment = new TutorialFragment();
 
-        Bundle b = new Bundle();
+        Bundle args = new Bundle();
         switch (tutorial){
             case MAIN:
-                b.putString(TUTORIAL_TYPE, TUTORIAL_MAIN);
+                args.putString(TUTORIAL_TYPE, TUTORIAL_MAIN);
                 break;
             case FEED_DETAILS:
-                b.putString(TUTORIAL_TYPE, TUTORIAL_FEED_DETAILS);
+                args.putString(TUTORIAL_TYPE, TUTORIAL_FEED_DETAILS);
                 break;
         }
 
-        fragment.setArguments(b);
+        fragment.setArguments(args);
         return BaseFragment.createFragment(fragment);
     }
 
