@@ -21,7 +21,7 @@ public class CheckableDate extends RelativeLayout implements Checkable {
     /**
      * Merged into the drawable state only while checked.
      */
-    private static final int[] CheckedStateSet = {
+    private static final int[] CHECKED_STATE_SET = {
             android.R.attr.state_checked
     };
 
@@ -114,7 +114,7 @@ public class CheckableDate extends RelativeLayout implements Checkable {
         int[] drawableState = super.onCreateDrawableState(extraSpace + 1);
 
         if (isChecked()) {
-            mergeDrawableStates(drawableState, CheckedStateSet);
+            mergeDrawableStates(drawableState, CHECKED_STATE_SET);
         }
 
         return drawableState;

@@ -34,7 +34,7 @@ public class StatTeamsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * A row click emits the pair (team id, team name). Only subscribers present at the moment of
      * the click receive it.
      */
-    private PublishSubject<Pair<String, String>> mClickFavSubject = PublishSubject.create();
+    private PublishSubject<Pair<String, String>> mClickSubject = PublishSubject.create();
 
     public StatTeamsAdapter(Context context, int pageNumber) {
         this.context = context;
@@ -86,7 +86,7 @@ public class StatTeamsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (team != null) {
                 // The listener is replaced on every bind, so a recycled row reports its current
                 // team.
-                itemView.setOnClickListener(v -> mClickFavSubject.onNext(new Pair<>(team.getId(), team.getName())));
+                itemView.setOnClickListener(v -> mClickSubject.onNext(new Pair<>(team.getId(), team.getName())));
                 int position = getAdapterPosition();
                 // Table position marks are only highlighted on the total page
                 if (mPageNumber == 0) {
@@ -165,7 +165,7 @@ public class StatTeamsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public Observable<Pair<String, String>> getClickSubject() {
-        return mClickFavSubject;
+        return mClickSubject;
     }
 
     public void addItems(List<Team> list) {

@@ -34,7 +34,7 @@ import java.util.Locale;
 public class CupAdapter extends RecyclerView.Adapter<CupAdapter.ViewHolder> {
 
     private List<CupEvent> items;
-    private PublishSubject<CupEvent> mClickFavSubject = PublishSubject.create();
+    private PublishSubject<CupEvent> mClickSubject = PublishSubject.create();
     private Context mContext;
 
     public CupAdapter(final Context context) {
@@ -52,7 +52,7 @@ public class CupAdapter extends RecyclerView.Adapter<CupAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         CupEvent cupEvent = items.get(position);
-        holder.init(mContext, cupEvent, mClickFavSubject);
+        holder.init(mContext, cupEvent, mClickSubject);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class CupAdapter extends RecyclerView.Adapter<CupAdapter.ViewHolder> {
     }
 
     public Observable<CupEvent> getClickEvent() {
-        return mClickFavSubject;
+        return mClickSubject;
     }
 
     /**

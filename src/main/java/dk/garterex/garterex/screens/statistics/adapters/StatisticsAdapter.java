@@ -31,7 +31,7 @@ public class StatisticsAdapter extends RecyclerView.Adapter<StatisticsAdapter.Vi
 
     private Context mContext;
     private List<League> items = new ArrayList<>();
-    private PublishSubject<League> mClickFavSubject = PublishSubject.create();
+    private PublishSubject<League> mClickSubject = PublishSubject.create();
 
     public StatisticsAdapter(Context context) {
         mContext = context;
@@ -48,7 +48,7 @@ public class StatisticsAdapter extends RecyclerView.Adapter<StatisticsAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final League item = items.get(position);
-        holder.init(mContext, item, mClickFavSubject);
+        holder.init(mContext, item, mClickSubject);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class StatisticsAdapter extends RecyclerView.Adapter<StatisticsAdapter.Vi
      * PublishSubject: subscribers get only clicks made after they subscribe.
      */
     public Observable<League> getClickEvent() {
-        return mClickFavSubject;
+        return mClickSubject;
     }
 
     /**
@@ -105,9 +105,9 @@ public class StatisticsAdapter extends RecyclerView.Adapter<StatisticsAdapter.Vi
             super(view);
             ButterKnife.bind(this, view);
         }
-        public void init(final Context context, final League item, PublishSubject<League> favSubject) {
+        public void init(final Context context, final League item, PublishSubject<League> clickSubject) {
             // Set on every bind, so a recycled view emits the league it currently shows.
-            itemView.setOnClickListener(v -> favSubject.onNext(item));
+            itemView.setOnClickListener(v -> clickSubject.onNext(item));
 
             // Favourite clones are tinted active; every other row is tinted inactive.
             final int iconTint = item.isFav() ? R.color.colorActive : R.color.colorUnactive;

@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class StatisticsLeagueAdapter extends RecyclerView.Adapter<StatisticsLeagueAdapter.ViewHolder> {
 
-    private PublishSubject<League> mClickFavSubject = PublishSubject.create();
+    private PublishSubject<League> mClickSubject = PublishSubject.create();
     private List<League> items = new ArrayList<>();
 
     public StatisticsLeagueAdapter(List<League> leagues) {
@@ -66,7 +66,7 @@ public class StatisticsLeagueAdapter extends RecyclerView.Adapter<StatisticsLeag
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final League item = items.get(position);
-        holder.init(item, mClickFavSubject);
+        holder.init(item, mClickSubject);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class StatisticsLeagueAdapter extends RecyclerView.Adapter<StatisticsLeag
     }
 
     public Observable<League> getClickEvent() {
-        return mClickFavSubject;
+        return mClickSubject;
     }
 
 

@@ -54,13 +54,13 @@ public class StatisticsPageFragment extends BaseFragment<MainActivity, MatchPres
      * order and the adapter mode.
      */
     public static BaseFragment newInstance(String leagueId, List<Team> teams, int pageNumber) {
-        StatisticsPageFragment fragmentFirst = new StatisticsPageFragment();
+        StatisticsPageFragment fragment = new StatisticsPageFragment();
         Bundle args = new Bundle();
         args.putString(LEAGUE_ID, leagueId);
         args.putString(TEAMS, new Gson().toJson(teams));
         args.putInt(PAGE_NUMBER, pageNumber);
-        fragmentFirst.setArguments(args);
-        return BaseFragment.createFragment(fragmentFirst);
+        fragment.setArguments(args);
+        return BaseFragment.createFragment(fragment);
     }
 
     @Override
